@@ -1,0 +1,24 @@
+#!/bin/bash
+# Unpacks AAR resources, links them with the app's resources through aapt, writes R.java for
+# the app and each library, and puts each AAR's classes where javac and the tests find them.
+set -e
+T=target; A=$T/aars
+S=""; P=""
+mkdir -p $T/classes
+for f in $A/*.aar; do rm -rf ${f%.aar}; mkdir -p ${f%.aar}; (cd ${f%.aar} && unzip -q -o ../$(basename $f)); done
+for d in $A/*/; do
+  d=${d%/}
+  [ -f $d/classes.jar ] && (cd $T/classes && unzip -q -o ../../$d/classes.jar -x 'META-INF/*')
+  if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then
+    grep -rl "<id name=" $d/res | xargs -r sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g'
+    S="$S -S $d/res"; P="$P:$(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2)"
+  fi
+done
+mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
+  -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r --extra-packages ${P#:} -F $T/resources.ap_
+cat > $T/test-classes/com/android/tools/test_config.properties <<P
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$PWD/$T/resources.ap_
+android_custom_package=com.dorvodor.ss.mrc.exide
+P
