@@ -56,8 +56,8 @@ import com.dorvodor.ss.mrc.exide.incentiveredemptionlist.IncentiveRedemptionDeta
 import com.dorvodor.ss.mrc.exide.mbo.BrandBean;
 import com.dorvodor.ss.mrc.exide.profile.UserChannelPartnerBean;
 import com.dorvodor.ss.mrc.exide.retailerPoints.GiftVouchersBean;
-import com.dorvodor.ss.mrc.exide.retailerPoints.PointsTransactionBean;
-import com.dorvodor.ss.mrc.exide.retailerPoints.PointsTransactionDetails;
+import com.dorvodor.ss.mrc.exide.schemeBenefits.model.PointsTransactionBean;
+import com.dorvodor.ss.mrc.exide.schemeBenefits.model.PointsTransactionDetails;
 import com.dorvodor.ss.mrc.exide.retailerPoints.SchemeSerialNosBean;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 

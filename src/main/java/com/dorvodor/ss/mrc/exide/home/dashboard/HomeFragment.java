@@ -78,7 +78,7 @@ import com.dorvodor.ss.mrc.exide.profile.UserChannelPartnerBean;
 import com.dorvodor.ss.mrc.exide.reports.invoicelist.InvoiceListActivity;
 import com.dorvodor.ss.mrc.exide.reports.invoicelist.InvoiceListBean;
 import com.dorvodor.ss.mrc.exide.reports.salesorder.header.SalesOrderHeaderListActivity;
-import com.dorvodor.ss.mrc.exide.retailerPoints.PointsTransactionBean;
+import com.dorvodor.ss.mrc.exide.schemeBenefits.model.PointsTransactionBean;
 import com.dorvodor.ss.mrc.exide.retailerPoints.RetailerGiftList;
 import com.dorvodor.ss.mrc.exide.retailerPoints.RetailerPointsBean;
 import com.dorvodor.ss.mrc.exide.scanAndEarn.view.ScanAndEarnActivity;

@@ -36,7 +36,7 @@ import com.dorvodor.ss.mrc.exide.hspointsnew.points.fragment.EarnFragment;
 import com.dorvodor.ss.mrc.exide.hspointsnew.points.fragment.PointsFragment;
 import com.dorvodor.ss.mrc.exide.hspointsnew.points.fragment.PointsTransactionFragment;
 import com.dorvodor.ss.mrc.exide.mbo.ConfigTypesetTypesBean;
-import com.dorvodor.ss.mrc.exide.retailerPoints.PointsTransactionBean;
+import com.dorvodor.ss.mrc.exide.schemeBenefits.model.PointsTransactionBean;
 import com.dorvodor.ss.mrc.exide.retailerPoints.RetailerGiftList;
 import com.dorvodor.ss.mrc.exide.retailerPoints.RetailerPointsBean;
 import com.dorvodor.ss.mrc.exide.store.OfflineManager;

@@ -31,6 +31,7 @@ public class PointsTransactionDetails {
     private String IpPoints;
     private String SipPoints;
     private String TotalBatBilled;
+    private String Remarks;
 
     public String getSegment() {
         return Segment;
@@ -110,5 +111,13 @@ public class PointsTransactionDetails {
 
     public void setTotalBatBilled(String totalBatBilled) {
         TotalBatBilled = totalBatBilled;
+    }
+
+    public String getRemarks() {
+        return Remarks;
+    }
+
+    public void setRemarks(String remarks) {
+        Remarks = remarks;
     }
 }

@@ -14,8 +14,8 @@ import com.dorvodor.ss.mrc.exide.databinding.FragmentPointsTransactionBinding;
 import com.dorvodor.ss.mrc.exide.hspointsnew.model.CommonModel;
 import com.dorvodor.ss.mrc.exide.hspointsnew.model.VerticalModelClass;
 import com.dorvodor.ss.mrc.exide.hspointsnew.points.adapter.RvTransactionAdapter;
-import com.dorvodor.ss.mrc.exide.retailerPoints.PointsTransactionBean;
-import com.dorvodor.ss.mrc.exide.retailerPoints.PointsTransactionDetails;
+import com.dorvodor.ss.mrc.exide.schemeBenefits.model.PointsTransactionBean;
+import com.dorvodor.ss.mrc.exide.schemeBenefits.model.PointsTransactionDetails;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,7 @@
+package com.dorvodor.ss.mrc.exide.consumerschemes;
+
+/**
+ * The bank account details of the partner.
+ */
+public class BankAccountDetialsBean {
+}

@@ -1,0 +1,7 @@
+package com.dorvodor.ss.mrc.exide.consumerschemes;
+
+/**
+ * One consumer scheme.
+ */
+public class ConsumerSchemesBean {
+}
