@@ -32,14 +32,4 @@ public class GUID {
     public String toString() {
         return toString36();
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof GUID && ((GUID) o).uuid.equals(uuid);
-    }
-
-    @Override
-    public int hashCode() {
-        return uuid.hashCode();
-    }
 }
