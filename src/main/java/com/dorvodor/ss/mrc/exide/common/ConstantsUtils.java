@@ -1,0 +1,4 @@
+package com.dorvodor.ss.mrc.exide.common;
+
+public class ConstantsUtils {
+}
