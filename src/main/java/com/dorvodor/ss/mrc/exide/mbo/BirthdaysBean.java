@@ -4,6 +4,11 @@ package com.dorvodor.ss.mrc.exide.mbo;
  * One alert row (Alerts collection) shown in the notification list.
  */
 public class BirthdaysBean {
+    /**
+     * AlertGUID and Application are the key of the alert's row (updateAlert writes to it).
+     */
+    private String AlertGUID = "";
+    private String Application = "";
     private String AlertType;
     private String AlertText;
     private String AppointMentDate;
@@ -42,5 +47,21 @@ public class BirthdaysBean {
 
     public void setZZNotifStatus(String ZZNotifStatus) {
         this.ZZNotifStatus = ZZNotifStatus;
+    }
+
+    public String getAlertGUID() {
+        return AlertGUID;
+    }
+
+    public void setAlertGUID(String alertGUID) {
+        AlertGUID = alertGUID;
+    }
+
+    public String getApplication() {
+        return Application;
+    }
+
+    public void setApplication(String application) {
+        Application = application;
     }
 }
