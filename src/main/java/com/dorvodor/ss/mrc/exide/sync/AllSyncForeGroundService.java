@@ -191,6 +191,7 @@ public class AllSyncForeGroundService extends Service implements UIListener {
 
         } else {
             refguid = GUID.newRandom();
+            startorEndList.clear();
             startorEndList.add("All Sync Start");
             Constants.updateSyncTime(startorEndList, AllSyncForeGroundService.this, Constants.Sync_All, refguid.toString().toUpperCase());
             Constants.isStoreClosed = false;

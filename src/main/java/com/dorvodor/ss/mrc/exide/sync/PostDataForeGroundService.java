@@ -81,7 +81,11 @@ public class PostDataForeGroundService extends Service implements UIListener {
                 if (!TextUtils.isEmpty(flushCollectionStr)) {
                     new RefreshAsyncTask(PostDataForeGroundService.this,
                             flushCollectionStr, PostDataForeGroundService.this).execute();
+                } else {
+                    stopSelf(startID);
                 }
+            } else {
+                stopSelf(startID);
             }
 
         } else if (operationId == Operation.OfflineRefresh.getValue()) {
@@ -97,6 +101,7 @@ public class PostDataForeGroundService extends Service implements UIListener {
                 stopSelf(startID);
             } catch (OfflineODataStoreException e) {
                 e.printStackTrace();
+                stopSelf(startID);
             }
 
         } else {
@@ -174,6 +179,7 @@ public class PostDataForeGroundService extends Service implements UIListener {
             }
         } catch (ODataException e) {
             e.printStackTrace();
+            stopSelf(startID);
         }
     }
 
