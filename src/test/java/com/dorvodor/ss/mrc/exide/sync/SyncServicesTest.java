@@ -85,18 +85,17 @@ public class SyncServicesTest {
                 new Intent(context(), AllSyncForeGroundService.class)).create();
         sync.startCommand(0, 1);
         await(() -> shadowOf(sync.get()).isStoppedBySelf());
-        // A second request to the same running service.
+        // A second request handled by the same service instance.
         sync.startCommand(0, 2);
         await(() -> {
             try {
-                return syncRows("Collection eq 'All Sync End'").size() == 2;
+                return syncRows("Collection eq 'UserProfileAuthSet' and SyncType eq 'All'").size() == 2;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
         assertEquals("Sharma Batteries", OfflineManager.getUserDetails("ChannelPartners", context()).getName());
         assertTrue(ConstantsUtils.getFromDataVault(ConstantsUtils.InvoiceListDocNo, context()).contains("9000012345"));
-        assertEquals(2, syncRows("Collection eq 'UserProfileAuthSet' and SyncType eq 'All'").size());
         Map<String, List<String>> markersByRun = new HashMap<>();
         for (ODataEntity row : syncRows("Collection eq 'All Sync Start' or Collection eq 'All Sync End'")) {
             markersByRun.computeIfAbsent(row.getString("RefGUID"), k -> new ArrayList<>()).add(row.getString("Collection"));
