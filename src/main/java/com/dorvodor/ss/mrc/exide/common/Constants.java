@@ -1,5 +1,4 @@
 package com.dorvodor.ss.mrc.exide.common;
-
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
