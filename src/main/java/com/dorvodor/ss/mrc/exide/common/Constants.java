@@ -1,8 +1,10 @@
 package com.dorvodor.ss.mrc.exide.common;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -10,8 +12,14 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.dorvodor.mutils.common.UtilConstants;
+import com.dorvodor.mutils.log.LogManager;
+import com.dorvodor.ss.mrc.exide.mbo.BirthdaysBean;
 import com.dorvodor.ss.mrc.exide.profile.UserChannelPartnerBean;
 import com.dorvodor.ss.mrc.exide.retailerPoints.RetailerPointsBean;
+import com.dorvodor.ss.mrc.exide.store.OfflineManager;
+import com.google.gson.Gson;
+import com.sap.client.odata.v4.core.GUID;
+import com.sap.smp.client.odata.ODataEntity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,33 +27,18 @@ import org.json.JSONObject;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.FutureTask;
-
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.dorvodor.mutils.common.UtilConstants;
-import com.dorvodor.mutils.log.LogManager;
-import com.dorvodor.ss.mrc.exide.mbo.BirthdaysBean;
-import com.dorvodor.ss.mrc.exide.store.OfflineManager;
-import com.google.gson.Gson;
-import com.sap.client.odata.v4.core.GUID;
-import com.sap.smp.client.odata.ODataEntity;
-
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
-import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.FutureTask;
 
 public class Constants {
     /* ---- sync: collections, sync history, offline store ---- */

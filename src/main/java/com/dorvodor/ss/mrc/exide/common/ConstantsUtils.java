@@ -26,8 +26,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.dorvodor.mutils.common.OfflineODataStoreException;
 import com.dorvodor.mutils.common.UtilConstants;
 import com.dorvodor.mutils.interfaces.DialogCallBack;
+import com.dorvodor.mutils.log.LogManager;
 import com.dorvodor.ss.mrc.exide.R;
 import com.dorvodor.ss.mrc.exide.home.dashboard.BannerImageBean;
 import com.dorvodor.ss.mrc.exide.home.dashboard.DashBoardSetBean;
@@ -38,6 +40,7 @@ import com.dorvodor.ss.mrc.exide.mbo.RetailerBean;
 import com.dorvodor.ss.mrc.exide.mbo.RetailerCreateBean;
 import com.dorvodor.ss.mrc.exide.profile.UserChannelPartnerBean;
 import com.dorvodor.ss.mrc.exide.registration.Configuration;
+import com.dorvodor.ss.mrc.exide.reports.invoicelist.InvoiceListBean;
 import com.dorvodor.ss.mrc.exide.retailerPoints.RetailerGiftList;
 import com.dorvodor.ss.mrc.exide.retailerPoints.RetailerPointsBean;
 import com.dorvodor.ss.mrc.exide.retailerPoints.SchemeIDPointsBean;
@@ -45,6 +48,7 @@ import com.dorvodor.ss.mrc.exide.retailerPoints.SchemeSerialNosBean;
 import com.dorvodor.ss.mrc.exide.retailercreate.RetailerDetailesImageBean;
 import com.dorvodor.ss.mrc.exide.schemeBenefits.model.PointsTransactionBean;
 import com.dorvodor.ss.mrc.exide.schemeBenefits.model.PointsTransactionDetails;
+import com.dorvodor.ss.mrc.exide.store.OfflineManager;
 import com.dorvodor.ss.mrc.exide.targetvsactual.TargetActualListBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -73,14 +77,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import com.dorvodor.mutils.common.OfflineODataStoreException;
-import com.dorvodor.mutils.log.LogManager;
-import com.dorvodor.ss.mrc.exide.reports.invoicelist.InvoiceListBean;
-import com.dorvodor.ss.mrc.exide.store.OfflineManager;
-import com.google.gson.Gson;
-
-import java.util.ArrayList;
 
 public class ConstantsUtils {
     /** Data-vault key of the partner's invoice list (Gson JSON of InvoiceListBean, newest first). */
