@@ -19,7 +19,7 @@ mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 [ -f $T/backend.p12 ] || keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 \
   -dname CN=localhost -ext SAN=ip:127.0.0.1,dns:localhost -keystore $T/backend.p12 -storetype PKCS12 \
   -storepass changeit -keypass changeit -noprompt
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r --extra-packages ${P#:} -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
