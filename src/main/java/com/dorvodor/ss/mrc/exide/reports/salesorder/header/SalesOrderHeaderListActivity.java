@@ -1,0 +1,22 @@
+package com.dorvodor.ss.mrc.exide.reports.salesorder.header;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dorvodor.ss.mrc.exide.databinding.ActivitySalesOrderHeaderListBinding;
+
+/**
+ * The partner's purchase requests, in the layout of its binding (tabs over a pager). Nothing in
+ * the tree tells what the tabs hold, so it opens with its title and empty tabs.
+ */
+public class SalesOrderHeaderListActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivitySalesOrderHeaderListBinding binding = ActivitySalesOrderHeaderListBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setTitle("Purchase Requests");
+    }
+}
