@@ -10,6 +10,8 @@ import com.dorvodor.ss.mrc.exide.R;
 import com.dorvodor.ss.mrc.exide.common.Constants;
 import com.dorvodor.ss.mrc.exide.databinding.ActivitySalesRegistrationBinding;
 import com.dorvodor.ss.mrc.exide.hspointsnew.components.ViewPagerFragmentAdapter;
+import com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration.fragment.RedeemSRIFragment;
+import com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration.fragment.SalesRegnFormFragment;
 
 /**
  * Sales registration screen: the registration form tab and the SRF balance tab of the partner
@@ -41,6 +43,8 @@ public class SalesRegistrationActivity extends AppCompatActivity {
         binding.bottomLayout.setVisibility(View.GONE);
         ViewPagerFragmentAdapter adapter = new ViewPagerFragmentAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        adapter.addFragment(new SalesRegnFormFragment(no, cpGuid), getString(R.string.sales_registration));
+        adapter.addFragment(new RedeemSRIFragment(cpGuid), getString(R.string.label_srf_balance));
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.viewPager.setCurrentItem(tab);
