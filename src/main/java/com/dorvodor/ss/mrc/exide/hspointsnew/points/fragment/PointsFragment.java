@@ -522,7 +522,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
                 binding.tvEligibleSlab.setText("Eligible Slab " + UtilConstants.removeDecimalPoints(giftVOucherList.get(0).getReqPointsForGiftFrom()) + "  points");
             // ArrayAdapter renders each item with toString(), so what GiftVouchersBean.toString
             // returns is what the user sees.
-            ArrayAdapter<GiftVouchersBean> arrayAdapter = new ArrayAdapter<>(mContext, R.layout.custom_textview, R.id_2.tvItemValue, giftVOucherList);
+            ArrayAdapter<GiftVouchersBean> arrayAdapter = new ArrayAdapter<>(mContext, R.layout.custom_textview, R.id.tvItemValue, giftVOucherList);
             arrayAdapter.setDropDownViewResource(R.layout.spinnerinside);
             binding.spinner.setAdapter(arrayAdapter);
             binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
