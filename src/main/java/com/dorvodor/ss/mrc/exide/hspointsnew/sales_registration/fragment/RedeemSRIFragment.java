@@ -250,13 +250,13 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
 
     private void updateGiftListToUI(ArrayList<IncentiveRedemptionBean> transList) {
         this.transList = transList;
-        List<VerticalModelClass> list = new ArrayList<>();
+        ArrayList<VerticalModelClass> list = new ArrayList<>();
         List<VerticalModelClass> gridList = new ArrayList<>();
         List<IncentiveRedemptionBean> stepsChildList = new ArrayList<>();
 
         if (transList != null && transList.size() > 0) {
             for (IncentiveRedemptionBean incentiveRedemptionBean : transList) {
-                List<IncentiveRedemptionBean> childList = new ArrayList<>();
+                ArrayList<IncentiveRedemptionBean> childList = new ArrayList<>();
                 if (!incentiveRedemptionBean.getRemarks().equalsIgnoreCase("Balance available to redeem.")) {
 
                     childList.add(incentiveRedemptionBean);
