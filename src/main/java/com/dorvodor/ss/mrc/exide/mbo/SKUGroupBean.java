@@ -1,11 +1,12 @@
 package com.dorvodor.ss.mrc.exide.mbo;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * One ordered material group (SKU group) of a sales order, with the schemes applied to it.
  */
-public class SKUGroupBean {
+public class SKUGroupBean implements Serializable {
     private String MaterialNo;
     private String DispMat;
     /**
@@ -23,6 +24,21 @@ public class SKUGroupBean {
     private String ISFreeTypeID = "";
     private String RatioSchDisAmt;
     private String RatioSchMatPrice;
+    /**
+     * The ordered quantity, in SelectedUOM (or UOM).
+     */
+    private String ORDQty = "";
+    /**
+     * The price of one unit of the ordered quantity.
+     */
+    private String UnitPrice = "";
+    /**
+     * The primary and secondary scheme discounts in percent of the line value, and the secondary
+     * scheme's discount amount.
+     */
+    private String PriSchemePer = "";
+    private String SecSchemePer = "";
+    private String SecSchemeAmt = "";
     /**
      * The schemes applied to this group; never null until a caller sets null.
      */
@@ -98,5 +114,45 @@ public class SKUGroupBean {
 
     public void setSchemeCalcuBeanArrayList(ArrayList<SchemeCalcuBean> schemeCalcuBeanArrayList) {
         this.schemeCalcuBeanArrayList = schemeCalcuBeanArrayList;
+    }
+
+    public String getORDQty() {
+        return ORDQty;
+    }
+
+    public void setORDQty(String oRDQty) {
+        this.ORDQty = oRDQty;
+    }
+
+    public String getUnitPrice() {
+        return UnitPrice;
+    }
+
+    public void setUnitPrice(String unitPrice) {
+        this.UnitPrice = unitPrice;
+    }
+
+    public String getPriSchemePer() {
+        return PriSchemePer;
+    }
+
+    public void setPriSchemePer(String priSchemePer) {
+        this.PriSchemePer = priSchemePer;
+    }
+
+    public String getSecSchemePer() {
+        return SecSchemePer;
+    }
+
+    public void setSecSchemePer(String secSchemePer) {
+        this.SecSchemePer = secSchemePer;
+    }
+
+    public String getSecSchemeAmt() {
+        return SecSchemeAmt;
+    }
+
+    public void setSecSchemeAmt(String secSchemeAmt) {
+        this.SecSchemeAmt = secSchemeAmt;
     }
 }

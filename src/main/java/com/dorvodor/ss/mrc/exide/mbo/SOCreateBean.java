@@ -1,6 +1,7 @@
 package com.dorvodor.ss.mrc.exide.mbo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * Header of a sales order being created. It is passed between screens as an intent extra, so it is
@@ -16,6 +17,10 @@ public class SOCreateBean implements Serializable {
      */
     private String CPGUID36;
     private String CPNo;
+    /**
+     * The ordered lines, one SKU group (material) each.
+     */
+    private ArrayList<SKUGroupBean> CRSSKUGrpList = new ArrayList<>();
 
     public String getCPGUID() {
         return CPGUID;
@@ -39,5 +44,13 @@ public class SOCreateBean implements Serializable {
 
     public void setCPNo(String CPNo) {
         this.CPNo = CPNo;
+    }
+
+    public ArrayList<SKUGroupBean> getCRSSKUGrpList() {
+        return CRSSKUGrpList;
+    }
+
+    public void setCRSSKUGrpList(ArrayList<SKUGroupBean> CRSSKUGrpList) {
+        this.CRSSKUGrpList = CRSSKUGrpList;
     }
 }

@@ -1,9 +1,11 @@
 package com.dorvodor.ss.mrc.exide.mbo;
 
+import java.io.Serializable;
+
 /**
  * A free-material scheme line: the free material, its quantity, unit and price.
  */
-public class SchemeBean {
+public class SchemeBean implements Serializable {
     private String FreeMaterialNo;
     private String FreeMatTxt;
     private String FreeMatTax;

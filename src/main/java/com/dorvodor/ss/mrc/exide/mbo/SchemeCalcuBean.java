@@ -1,9 +1,11 @@
 package com.dorvodor.ss.mrc.exide.mbo;
 
+import java.io.Serializable;
+
 /**
  * The result of applying one scheme to an SKU group.
  */
-public class SchemeCalcuBean {
+public class SchemeCalcuBean implements Serializable {
     private String SchemeGuidNo;
     /**
      * The free material of the scheme; null when the scheme gives none.

@@ -588,4 +588,20 @@ public class OfflineManager {
         return !TextUtils.isEmpty(uom) && !read("ConfigTypsetTypeValues?$filter=Typeset eq 'UOMNO0' and Types eq '"
                 + uom.replace("'", "''") + "'").isEmpty();
     }
+
+    /** Every alert the query returns, read or not (getAlerts keeps only the unread ones). */
+    public static ArrayList<BirthdaysBean> getAlertsList(String query) throws OfflineODataStoreException {
+        ArrayList<BirthdaysBean> alerts = new ArrayList<>();
+        for (ODataEntity entity : read(query)) {
+            BirthdaysBean bean = new BirthdaysBean();
+            bean.setAlertGUID(entity.getString(Constants.AlertGUID));
+            bean.setApplication(entity.getString(Constants.Application));
+            bean.setAlertType(entity.getString(Constants.AlertType));
+            bean.setAlertText(entity.getString(Constants.AlertText));
+            bean.setAppointMentDate(date(entity.getString("CreatedOn"), "dd-MM-yyyy HH:mm"));
+            bean.setZZNotifStatus(entity.getString(Constants.ZZNotifStatus));
+            alerts.add(bean);
+        }
+        return alerts;
+    }
 }

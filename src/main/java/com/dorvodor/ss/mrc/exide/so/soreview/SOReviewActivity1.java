@@ -384,7 +384,7 @@ public class SOReviewActivity1 extends BaseActivity implements SOReviewView {
                             lRatioAmt += 0;
                         }
                         try {
-                            mDobTotalOrderVal += lFreeMatTax + lRatioAmt;
+                            mDobTotalOrderVal += lFreeMatTax;
                         } catch (Exception e) {
                             mDobTotalOrderVal += 0;
                         }
@@ -538,9 +538,6 @@ public class SOReviewActivity1 extends BaseActivity implements SOReviewView {
         }
         // Must run after the rows are built, since they add to mDobTotalOrderVal first.
         setUI();
-        // Hands the current bean back to the presenter after every render, with the same empty
-        // strings used by the save menu item.
-        presenter.onAsignData("", "", "", soCreateBean);
     }
 
 }
