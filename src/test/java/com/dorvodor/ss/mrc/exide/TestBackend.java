@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.ODataServer;
@@ -46,6 +47,11 @@ public class TestBackend extends ExternalResource {
         Constants.IsOnlineStoreStarted = false;
         Constants.Entity_Set.clear();
         Constants.AL_ERROR_MSG.clear();
+        // The manager is a process-wide singleton: receivers of an earlier test's screens (the
+        // dashboard never unregisters its own) would hear this test's broadcasts.
+        Field manager = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        manager.setAccessible(true);
+        manager.set(null, null);
         File[] files = context().getFilesDir().listFiles();
         for (File f : files == null ? new File[0] : files) {
             f.delete();

@@ -1706,6 +1706,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
      */
     @Override
     public void resultCPDocResp() {
+        // The partner reply and the documents reply both call this. The PAN check needs both
+        // stored, so whichever comes first leaves the check to the other.
+        if (ConstantsUtils.getFromDataVault(Constants.ChannelPartnerDocNo, getContext()) == null
+                || ConstantsUtils.getFromDataVault(Constants.CpDocumentsDocNo, getContext()) == null) {
+            return;
+        }
         checkPanDetails();
         boolean isPanDetails = ConstantsUtils.checkPanDetailsAndImage(Constants.convertStrGUID32to36(sharedPreferences.getString(Constants.PartnerID, "")), getContext());
         if (isPanDetails) {
