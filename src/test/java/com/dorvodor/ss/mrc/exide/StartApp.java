@@ -66,10 +66,11 @@ public class StartApp {
         }
         System.out.println("Dashboard drawn into target/dashboard.png. Its texts:");
         printTexts(window);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("Dialog on top of it:");
-            printTexts(dialog.getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("Dialog on top of it:");
+                printTexts(dialog.getWindow().getDecorView());
+            }
         }
     }
 

@@ -22,11 +22,14 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorvodor.ss.mrc.exide.R;
 import com.dorvodor.ss.mrc.exide.TestBackend;
 import com.dorvodor.ss.mrc.exide.common.Constants;
+import com.dorvodor.ss.mrc.exide.common.ConstantsUtils;
 import com.dorvodor.ss.mrc.exide.home.MainActivity;
 import com.dorvodor.ss.mrc.exide.hspointsnew.points.PointsActivity;
 import com.dorvodor.ss.mrc.exide.merchandising.MerchandisingCreateActivity;
@@ -87,7 +90,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void pullToRefreshReloadsTheDashboardFromTheBackEnd() {
+    public void pullToRefreshReloadsTheDashboardFromTheBackEndAndRtcbPointsFollowRegistrations() {
         MainActivity activity = launchFilled();
         JsonObject dashboard = backend.server.rows("DashboardSet").get(0);
         dashboard.addProperty("DashboardPayload", dashboard.get("DashboardPayload").getAsString()
@@ -99,7 +102,12 @@ public class HomeFragmentTest {
         TestBackend.await(() -> text(activity, R.id.tvTierDesc).equals("Gold") && text(activity, R.id.tvRTCBpoints).equals("95 pts")
                 && text(activity, R.id.tv2).equals("Asha Sharma"));
         assertEquals("\u20B9 1,40,000", text(activity, R.id.tvPurchaseAmt));
-        TestBackend.await(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) activity.findViewById(R.id.srDashboard)).isRefreshing());
+        TestBackend.await(() -> !((SwipeRefreshLayout) activity.findViewById(R.id.srDashboard)).isRefreshing());
+
+        // A sales registration elsewhere stores the new balance and tells the dashboard.
+        TestBackend.prefs().edit().putString(Constants.RTCBPoints, "135.0").commit();
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("RTCBAmount"));
+        TestBackend.await(() -> text(activity, R.id.tvRTCBpoints).equals("135 pts"));
     }
 
     @Test
@@ -120,11 +128,11 @@ public class HomeFragmentTest {
         row("ChannelPartners", "Name", "Sharma Battery House").addProperty("ApprvlStatusID", "05");
         row("ChannelPartners", "Name", "Sharma Battery House").addProperty("Zzremarks", "the image is not readable");
         home(activity).onRefresh();
-        TestBackend.await(() -> find("Provided PAN card details rejected due to the image is not readable") != null);
+        TestBackend.await(() -> "05".equals(ConstantsUtils.getApprovalStatusAndRemarks(PARTNER36).getApprvlStatusID()));
         for (int gated : new int[]{R.id.btnPurchase1, R.id.btnSales, R.id.btnSalesRegn, R.id.btncheckPoints, R.id.icUser, R.id.llEarnBuy, R.id.btnOpen}) {
             ShadowDialog.reset();
             assertNull(click(activity, gated));
-            press(dialog("Approval Rejected!"), "Resubmit PAN Details");
+            press(dialog("Provided PAN card details rejected due to the image is not readable"), "Resubmit PAN Details");
             expect(shadowOf(activity).getNextStartedActivity(), MerchandisingCreateActivity.class, Constants.PAN, true);
         }
     }
