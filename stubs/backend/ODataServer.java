@@ -372,6 +372,9 @@ public class ODataServer {
 
     private Reply odata(HttpExchange ex, String method, String text, byte[] body) {
         if (method.equals("GET")) {
+            if (text.startsWith("UserPartners") && !knownUser(ex)) {
+                throw new Fault(401, "Unauthorized");
+            }
             Reply reply = text.equals("$metadata") ? metadata() : get(ex, text);
             if ("fetch".equalsIgnoreCase(ex.getRequestHeaders().getFirst("X-CSRF-Token"))) {
                 String id = sessionOf(ex);
@@ -1011,6 +1014,21 @@ public class ODataServer {
     // ---- CPI battery registration and SMS ----
 
     /** The session cookie of the request if it names a live session, else null. */
+    /** False when the request names a Basic-auth user that is no LoginID of UserPartners. */
+    private boolean knownUser(HttpExchange ex) {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (auth == null || !auth.startsWith("Basic ")) {
+            return true;
+        }
+        String user = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2)[0];
+        for (JsonObject row : set("UserPartners").rows) {
+            if (str(row, "LoginID").equals(user)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private String sessionOf(HttpExchange ex) {
         List<String> cookies = ex.getRequestHeaders().get("Cookie");
         if (cookies != null) {

@@ -15,6 +15,8 @@ import java.util.List;
 public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
+    private final List<Long> ids = new ArrayList<>();
+    private static long nextId = 0;
 
     public ViewPagerFragmentAdapter(@NonNull FragmentManager fm, int behavior) {
         super(fm, behavior);
@@ -23,6 +25,16 @@ public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
     public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
         titles.add(title);
+        ids.add(nextId++);
+    }
+
+    /**
+     * Each added fragment has its own id (its tag in the fragment manager), so a new adapter with
+     * fresh fragments set on the same pager shows them, not the fragments of the adapter before.
+     */
+    @Override
+    public long getItemId(int position) {
+        return ids.get(position);
     }
 
     @NonNull

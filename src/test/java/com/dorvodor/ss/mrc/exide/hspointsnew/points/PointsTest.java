@@ -1,0 +1,245 @@
+package com.dorvodor.ss.mrc.exide.hspointsnew.points;
+
+import static com.dorvodor.ss.mrc.exide.TestBackend.await;
+import static com.dorvodor.ss.mrc.exide.TestBackend.context;
+import static com.dorvodor.ss.mrc.exide.TestBackend.prefs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvodor.ss.mrc.exide.R;
+import com.dorvodor.ss.mrc.exide.TestBackend;
+import com.dorvodor.ss.mrc.exide.common.Constants;
+import com.dorvodor.ss.mrc.exide.common.ConstantsUtils;
+import com.dorvodor.ss.mrc.exide.common.MyUtils;
+import com.dorvodor.ss.mrc.exide.databinding.ChooseGvDialogBinding;
+import com.dorvodor.ss.mrc.exide.hspointsnew.components.ViewPagerFragmentAdapter;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import javax.net.ssl.HttpsURLConnection;
+
+@RunWith(RobolectricTestRunner.class)
+public class PointsTest {
+    @Rule
+    public TestBackend backend = new TestBackend();
+
+    /** The "d" of a GET on the back end. */
+    private static JSONObject get(String query) throws Exception {
+        HttpsURLConnection c = (HttpsURLConnection) new URL(MyUtils.getDefaultOnlineQryURL() + query.replace(" ", "%20")).openConnection();
+        c.setRequestProperty("Accept", "application/json");
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("d");
+    }
+
+    /** Initial sync, then what the dashboard keeps in the vault before it opens the points screen. */
+    static void dashboard(TestBackend backend) throws Exception {
+        backend.initialSync();
+        String guid = Constants.convertStrGUID32to36(prefs().getString(Constants.PartnerID, ""));
+        ConstantsUtils.storeInDataVault(Constants.DashboardSetDocNo, get("DashboardSet(Division='EX')").getString("DashboardPayload"), context());
+        ConstantsUtils.storeInDataVault(Constants.ChannelPartnerDocNo, get("ChannelPartners(guid'" + guid + "')?$expand=CPPartnerFunctions,CPDMSDivisions").toString(), context());
+        ConstantsUtils.storeInDataVault(Constants.GiftListDocNo, get("GetGiftLists?$filter=CpGuid eq guid'" + guid + "' and Division eq 'EX'").toString(), context());
+        ConstantsUtils.storeInDataVault(Constants.ConfTyStValueZGIFEX, get("ConfigTypsetTypeValues?$filter=Typeset eq 'ZGIFEX'").toString(), context());
+    }
+
+    /** The points screen as the dashboard opens it, built for the current scheme year. */
+    static PointsActivity open(TestBackend backend) throws Exception {
+        dashboard(backend);
+        Intent intent = new Intent(context(), PointsActivity.class).putExtra(Constants.CPGUID, prefs().getString(Constants.PartnerID, ""));
+        PointsActivity activity = Robolectric.buildActivity(PointsActivity.class, intent).setup().get();
+        await(() -> activity.binding.tabLayout.getTabCount() == 3);
+        return activity;
+    }
+
+    static Fragment tab(PointsActivity activity, int position) {
+        return ((ViewPagerFragmentAdapter) activity.binding.viewPager.getAdapter()).getItem(position);
+    }
+
+    static RecyclerView list(Fragment fragment, int id) {
+        RecyclerView list = fragment.requireView().findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        return list;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String today() {
+        return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
+    }
+
+    @Test
+    public void pointsScreenShowsTheYearFiguresChartsAndTabs() throws Exception {
+        PointsActivity activity = open(backend);
+        assertEquals(3, activity.binding.spinner.getCount());
+        assertEquals("2026-2027", activity.binding.spinner.getSelectedItem().toString());
+        assertEquals("01-04-2026", activity.binding.etDate.getText().toString());
+        assertEquals(today(), activity.binding.etDate1.getText().toString());
+        assertEquals("620", activity.binding.tv2.getText().toString());
+        assertEquals("460 pts", activity.binding.tvBattery.getText().toString());
+        assertEquals("160 pts", activity.binding.tvSales.getText().toString());
+        assertEquals(7f, activity.binding.donutView.getCap(), 0);
+        assertEquals(0.0062f, activity.binding.donutView.getData().get(0).getAmount(), 1e-6);
+        assertEquals("Transactions", activity.binding.tabLayout.getTabAt(0).getText());
+        assertEquals(2, list(tab(activity, 0), R.id.rvSteps).getAdapter().getItemCount());
+        RecyclerView slabs = list(tab(activity, 1), R.id.rvSteps);
+        await(() -> slabs.getAdapter() != null);
+        assertEquals(3, slabs.getAdapter().getItemCount());
+        assertEquals(3, list(tab(activity, 2), R.id.rvBottom).getAdapter().getItemCount());
+
+        activity.binding.spinner.setSelection(1);
+        await(() -> activity.binding.tv2.getText().toString().equals("700"));
+        assertEquals("01-04-2025", activity.binding.etDate.getText().toString());
+        assertEquals("31-03-2026", activity.binding.etDate1.getText().toString());
+        assertEquals(View.VISIBLE, activity.binding.graphLayout.getVisibility());
+    }
+
+    /** Picks the date in the picker the date field opens. */
+    static void pick(View field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void submitShowsTheCustomDateRangeAfterItsChecks() throws Exception {
+        PointsActivity activity = open(backend);
+        pick(activity.binding.etDate, 2026, 12, 16);
+        pick(activity.binding.etDate1, 2026, 12, 1);
+        activity.binding.btnSubmit.performClick();
+        assertEquals("Invalid Date Selection ,Start Date should be less or equal to End Date", toast());
+
+        pick(activity.binding.etDate, 2026, 11, 1);
+        pick(activity.binding.etDate1, 2026, 12, 15);
+        activity.binding.btnSubmit.performClick();
+        await(() -> list(tab(activity, 2), R.id.rvBottom).getAdapter().getItemCount() == 1);
+        assertEquals(4, list(tab(activity, 0), R.id.rvSteps).getAdapter().getItemCount());
+        assertEquals("620", activity.binding.tv2.getText().toString());
+
+        Constants.closeStore(context());
+        activity.binding.btnSubmit.performClick();
+        assertEquals("Initial Data Sync is running ,Kindly try again after sometime", toast());
+    }
+
+    /** The message of the alert dialog on top once it shows text starting with start. */
+    static AlertDialog alert(String start) {
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith(start));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Redeem Now on the points table tab, up to the gift chooser it opens. */
+    static ChooseGvDialogBinding redeemNow(PointsActivity activity) {
+        tab(activity, 1).requireView().findViewById(R.id.btRedeemNow).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvEligibleSlab) != null);
+        return ChooseGvDialogBinding.bind(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    @Test
+    public void redeemNowPostsTheChosenGiftAfterTheTdsTestRun() throws Exception {
+        PointsActivity activity = open(backend);
+        java.util.List<JsonObject> gifts = new java.util.ArrayList<>(backend.server.rows("GetGiftLists"));
+        backend.server.rows("GetGiftLists").clear();
+        ChooseGvDialogBinding chooser = redeemNow(activity);
+        chooser.btn.btn.performClick();
+        assertEquals("Select Gift for Redemption", toast());
+        chooser.btnClose.performClick();
+
+        backend.server.rows("GetGiftLists").addAll(gifts);
+        ChooseGvDialogBinding gv = redeemNow(activity);
+        assertEquals("Eligible Slab 500  points", gv.tvEligibleSlab.getText().toString());
+        assertEquals(3, gv.spinner.getCount());
+        gv.btn.btn.performClick();
+        click(alert("TDS Deduction(%)* = 5\nApplicable gift value = Rs.950\nTDS Deduction Amount = Rs.50"), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(3, backend.server.rows("GetGiftRequestLists").size());
+
+        gv.btn.btn.performClick();
+        click(alert("TDS Deduction(%)* = 5"), DialogInterface.BUTTON_POSITIVE);
+        AlertDialog done = alert("Gift Redemption Request submitted successfully (5000000104)");
+        JsonObject request = backend.server.rows("GetGiftRequestLists").get(3);
+        assertEquals("6f708192-0000-4000-8000-000000002600", request.get("GiftMstGuid").getAsString());
+        assertEquals("950", request.get("TotalRedmValue").getAsString());
+        assertEquals("02", request.get("Status").getAsString());
+        click(done, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Sets a key of one year of the dashboard payload the back end serves. */
+    static void payload(TestBackend backend, int year, String key, String value) throws Exception {
+        JsonObject row = backend.server.rows("DashboardSet").get(0);
+        JSONObject payload = new JSONObject(row.get("DashboardPayload").getAsString());
+        payload.getJSONArray("pointsYearWise").getJSONObject(year).put(key, value);
+        row.addProperty("DashboardPayload", payload.toString());
+    }
+
+    @Test
+    public void redeemNowRefusalsActivationAccountAndPoints() throws Exception {
+        JsonObject partner = backend.server.rows("ChannelPartners").get(0);
+        partner.addProperty("ActivationDate", "/Date(" + (System.currentTimeMillis() - 30L * 86400000) + ")/");
+        payload(backend, 1, "pointGt", "0");
+        PointsActivity activity = open(backend);
+        tab(activity, 1).requireView().findViewById(R.id.btRedeemNow).performClick();
+        assertEquals("You can do Redemption only after 90 days from your appointment date", toast());
+
+        partner.addProperty("ActivationDate", "/Date(1705276800000)/");
+        dashboard(backend);
+        activity.binding.spinner.setSelection(1);
+        await(() -> activity.binding.tv2.getText().toString().equals("0"));
+        View redeem = tab(activity, 1).requireView().findViewById(R.id.btRedeemNow);
+        JsonObject user = backend.server.rows("UserPartners").get(0);
+        user.addProperty("StatusID", "02");
+        redeem.performClick();
+        click(alert("Your account is currently blocked. Kindly contact your sales executive."), DialogInterface.BUTTON_POSITIVE);
+        user.addProperty("StatusID", "03");
+        redeem.performClick();
+        click(alert("Your account is currently Inactive. Kindly contact DMS Helpdesk."), DialogInterface.BUTTON_POSITIVE);
+        prefs().edit().putString("username", "9000000000").commit();
+        redeem.performClick();
+        click(alert("Error Code 401-You don't have authorization"), DialogInterface.BUTTON_POSITIVE);
+        prefs().edit().putString("username", "9876543210").commit();
+        user.addProperty("StatusID", "01");
+        redeem.performClick();
+        await(() -> "Not enough Points to redeem".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
