@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,8 @@ import com.dorvodor.ss.mrc.exide.common.ConstantsUtils;
 import com.dorvodor.ss.mrc.exide.common.MyUtils;
 import com.dorvodor.ss.mrc.exide.databinding.ChooseGvDialogBinding;
 import com.dorvodor.ss.mrc.exide.hspointsnew.components.ViewPagerFragmentAdapter;
+import com.dorvodor.ss.mrc.exide.hspointsnew.points.rewards.RewardDetailsActivity;
+import com.dorvodor.ss.mrc.exide.hspointsnew.points_breakup.PointsBreakUpActivity;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -241,5 +245,75 @@ public class PointsTest {
         user.addProperty("StatusID", "01");
         redeem.performClick();
         await(() -> "Not enough Points to redeem".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void tierViewOf2024ShowsATopTierPartner() throws Exception {
+        payload(backend, 2, "total_amt_eraned", "600000");
+        PointsActivity activity = open(backend);
+        activity.binding.spinner.setSelection(0);
+        await(() -> activity.binding.vpEarnBuy.getAdapter() != null);
+        assertEquals(View.GONE, activity.binding.graphLayout.getVisibility());
+        View earn = ((ViewPagerFragmentAdapter) activity.binding.vpEarnBuy.getAdapter()).getItem(0).requireView();
+        assertEquals("Gold", text(earn, R.id.tvCurrTier));
+        assertEquals("Platinum", text(earn, R.id.tv4));
+        assertEquals("750 pts", text(earn, R.id.tvBattery));
+        assertEquals("Opening Points Balance - 0 pts", text(earn, R.id.tvOpeningBalance));
+        assertEquals("Earn", activity.binding.vpEarnBuy.getAdapter().getPageTitle(0));
+
+        RecyclerView tiers = list(tab(activity, 1), R.id.rvSteps);
+        await(() -> tiers.getAdapter() != null);
+        assertEquals("Silver ( 0 pts )", text(tiers.getChildAt(0), R.id.tvTitle));
+        tab(activity, 1).requireView().findViewById(R.id.tvViewBenefits).performClick();
+        assertEquals(RewardDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rewardDetailsShowsRewardAndTierTablesAndToggles() throws Exception {
+        dashboard(backend);
+        RewardDetailsActivity activity = Robolectric.buildActivity(RewardDetailsActivity.class,
+                new Intent(context(), RewardDetailsActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rewards = activity.findViewById(R.id.recycler_view);
+        RecyclerView tiers = activity.findViewById(R.id.rvPoints);
+        rewards.layout(0, 0, 1000, 1000);
+        tiers.layout(0, 0, 1000, 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Rewards Details", activity.getSupportActionBar().getTitle());
+        assertEquals(3, rewards.getAdapter().getItemCount());
+        assertEquals("Gold", text(rewards.getChildAt(1), R.id.tvTitle));
+        assertEquals("301", text(rewards.getChildAt(1), R.id.tvSurprise));
+        assertEquals("Gift voucher Rs.1500", text(rewards.getChildAt(1), R.id.tvEconomic));
+        assertEquals("2L", text(tiers.getChildAt(1), R.id.tvSalesFrom));
+        assertEquals("700", text(tiers.getChildAt(1), R.id.tvPointsTo));
+        View points = activity.findViewById(R.id.llHeaderPoints);
+        View sales = activity.findViewById(R.id.llHeaderSales);
+        assertEquals(View.VISIBLE, sales.getVisibility());
+        assertEquals(View.GONE, points.getVisibility());
+
+        activity.findViewById(R.id.btTierSlabs).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, points.getVisibility());
+        assertEquals(View.GONE, sales.getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        activity.findViewById(R.id.btRewards).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, sales.getVisibility());
+    }
+
+    @Test
+    public void breakupRowsOpenThePointsBreakUp() throws Exception {
+        PointsActivity activity = open(backend);
+        RecyclerView brands = list(tab(activity, 2), R.id.rvBottom);
+        View row = brands.getChildAt(0);
+        assertEquals("Acme Mileage", text(row, R.id.tv1));
+        assertEquals("300 pts.", text(row, R.id.tv2));
+        assertEquals("SIP - 80", text(row, R.id.tv4));
+        row.findViewById(R.id.tv1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("2026-2027", started.getStringExtra("yearID"));
+        PointsBreakUpActivity breakUp = Robolectric.buildActivity(PointsBreakUpActivity.class, started).setup().get();
+        String shown = text(breakUp.getWindow().getDecorView(), R.id.tvBreakUp);
+        assertTrue(shown, shown.contains("Brand: Acme Mileage") && shown.contains("IP: 220") && shown.contains("A1B2C300081 - Points credited"));
     }
 }

@@ -109,8 +109,8 @@ public class EarnFragment extends Fragment {
                     // next tier's start, such as 500.5 between 500 and 501, matches no tier.
                     if (totalSales >= fromValue && totalSales <= toVslue) {
                         salesTierPos = salesTiers.indexOf(retailerGiftList);
-                        if (salesTierPos == salesTiers.size()) {
-                            achievedTierName = salesTiers.get(salesTierPos - 1).getTierName();
+                        if (salesTierPos == salesTiers.size() - 1) {
+                            achievedTierName = salesTiers.get(salesTierPos).getTierName();
                             break;
                         } else if (salesTierPos < salesTiers.size()) {
                             achievedTierName = salesTiers.get(salesTierPos + 1).getTierName();
