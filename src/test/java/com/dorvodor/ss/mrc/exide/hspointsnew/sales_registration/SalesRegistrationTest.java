@@ -1,0 +1,199 @@
+package com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration;
+
+import static com.dorvodor.ss.mrc.exide.TestBackend.await;
+import static com.dorvodor.ss.mrc.exide.TestBackend.context;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvodor.ss.mrc.exide.R;
+import com.dorvodor.ss.mrc.exide.TestBackend;
+import com.dorvodor.ss.mrc.exide.common.Constants;
+import com.dorvodor.ss.mrc.exide.common.ConstantsUtils;
+import com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration.fragment.SalesRegnFormFragment;
+import com.dorvodor.ss.mrc.exide.hspointsnew.scan_ui.ScanUiActivity;
+import com.dorvodor.ss.mrc.exide.store.OnlineManager;
+import com.google.gson.JsonObject;
+import com.sap.smp.client.httpc.events.IReceiveEvent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@RunWith(RobolectricTestRunner.class)
+public class SalesRegistrationTest {
+    static final String PARTNER = "6F1C2A3B4D5E4F608A7192B3C4D5E6F7";
+
+    @Rule
+    public TestBackend backend = new TestBackend();
+
+    private SalesRegistrationActivity activity;
+    private View form;
+
+    /**
+     * The app after its start: initial sync done and the dashboard's partner record (with its
+     * dealer divisions) loaded into the data vault, as the dashboard keeps it.
+     */
+    static void dashboardReady(TestBackend backend) {
+        backend.initialSync();
+        boolean[] done = {false};
+        OnlineManager.doOnlineGetRequest("ChannelPartners(guid'" + Constants.convertStrGUID32to36(PARTNER)
+                + "')?$expand=CPPartnerFunctions,CPDMSDivisions", context(), event -> {
+            String body = IReceiveEvent.Util.getResponseBody(event.getReader());
+            try {
+                ConstantsUtils.storeInDataVault(Constants.ChannelPartnerDocNo,
+                        new JSONObject(body).getJSONObject("d").toString(), context());
+            } catch (JSONException e) {
+                throw new AssertionError(e);
+            }
+            done[0] = true;
+        }, e -> {
+            throw new AssertionError(e);
+        });
+        await(() -> done[0]);
+    }
+
+    /** Opens the screen as the dashboard does, on the form tab. */
+    private void open() {
+        dashboardReady(backend);
+        activity = Robolectric.buildActivity(SalesRegistrationActivity.class,
+                new Intent(context(), SalesRegistrationActivity.class).putExtra(Constants.CPGUID, PARTNER)).setup().get();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SalesRegnFormFragment) {
+                form = f.getView();
+            }
+        }
+        settle();
+    }
+
+    /** Waits until no progress dialog is showing. */
+    static void settle() {
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    private <T extends View> T v(int id) {
+        return form.findViewById(id);
+    }
+
+    private void type(int id, String text) {
+        this.<TextView>v(id).setText(text);
+    }
+
+    private int serialRows() {
+        return this.<RecyclerView>v(R.id.rvMultiSerials).getAdapter().getItemCount();
+    }
+
+    private void fillConsumer() {
+        type(R.id.etNo, "A1B2C345678");
+        settle();
+        type(R.id.etFirstName, "Anil");
+        type(R.id.etLastName, "Kumar");
+        type(R.id.etDate, "2025-01-15");
+        type(R.id.etMobileNumber, "9123456789");
+        type(R.id.etPincode, "411001");
+    }
+
+    /** Registers and waits for the OTP dialog; returns it. */
+    private AlertDialog submitForOtp() {
+        v(R.id.btnSales).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btOtpSubmit) != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private String lastOtp() {
+        List<JsonObject> sms = backend.server.sentSms();
+        return sms.get(sms.size() - 1).get("otp").getAsString();
+    }
+
+    private static String alertText() {
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void registersSerialsFromTheScannerAndByHandWithTheOtpShowsThePointsAndRefreshesRtcb() {
+        List<String> rtcb = new ArrayList<>();
+        LocalBroadcastManager.getInstance(context()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                rtcb.add(intent.getStringExtra("TotalRTCBAmount"));
+            }
+        }, new IntentFilter("RTCBAmount"));
+        open();
+        // A serial from the scanner screen: the reading typed into its stand-in field.
+        v(R.id.camera).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(scan.getBooleanExtra("AddBSN", false));
+        ScanUiActivity scanner = Robolectric.buildActivity(ScanUiActivity.class, scan).setup().get();
+        ((TextView) scanner.findViewById(R.id.etScanReading)).setText("]C1A1B2C345678");
+        scanner.findViewById(R.id.btnScan).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn).performClick();
+        assertTrue(scanner.isFinishing());
+        assertEquals(111, shadowOf(scanner).getResultCode());
+        Intent result = shadowOf(scanner).getResultIntent();
+        assertEquals("A1B2C345678", result.getStringExtra("no"));
+        // The first reading fills the serial field; the second becomes an extra serial.
+        shadowOf(activity).receiveResult(scan, 111, result);
+        settle();
+        assertEquals("A1B2C345678", this.<TextView>v(R.id.etNo).getText().toString());
+        fillConsumer();
+        v(R.id.camera).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 111,
+                new Intent().putExtra("no", "A1B2C345679"));
+        settle();
+        // One more by hand.
+        v(R.id.btnAddBsn).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.etSerialNo)).setText("M3C4D000111");
+        add.findViewById(R.id.btnYes).performClick();
+        settle();
+        assertEquals(2, serialRows());
+
+        AlertDialog otpDialog = submitForOtp();
+        assertEquals("9123456789", backend.server.sentSms().get(0).get("mobileno").getAsString());
+        ((TextView) otpDialog.findViewById(R.id.etOtp)).setText(lastOtp());
+        otpDialog.findViewById(R.id.btOtpSubmit).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvPts) != null && rtcb.size() == 2);
+        settle();
+        // The RTCB points (the SRF balance, 80 before) are refreshed after each serial with points.
+        assertEquals(Arrays.asList("130", "170"), rtcb);
+        assertEquals("170", TestBackend.prefs().getString(Constants.RTCBPoints, ""));
+
+        Dialog summary = ShadowDialog.getLatestDialog();
+        assertEquals("₹ 90", ((TextView) summary.findViewById(R.id.tvPts)).getText().toString());
+        String perSerial = ((TextView) summary.findViewById(R.id.tvSubTitle)).getText().toString();
+        assertTrue(perSerial, perSerial.contains("M3C4D000111 -  No Incentive Applicable")
+                && perSerial.contains("A1B2C345678 - 50 pts") && perSerial.contains("A1B2C345679 - 40 pts"));
+        assertEquals(3, backend.server.rows("SalesRegistrations").size());
+        summary.findViewById(R.id.btn).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
