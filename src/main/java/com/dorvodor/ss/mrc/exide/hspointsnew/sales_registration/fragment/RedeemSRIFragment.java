@@ -163,6 +163,7 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
         }
         binding.tvEligibleSlab.setText("Eligible Points Slab - " + eligibleSlabAmount);
         binding.btRedeemNow.setOnClickListener(view1 -> {
+            eligibleSlabAmount = ConstantsUtils.getTypesetValue(getContext());
             if (balancePoints > 0) {
                 if (!TextUtils.isEmpty(eligibleSlabAmount) && TotalPoints > Double.parseDouble(eligibleSlabAmount)) {
                     Intent intent = new Intent(getContext(), ReedemSIPUsingUPID.class);

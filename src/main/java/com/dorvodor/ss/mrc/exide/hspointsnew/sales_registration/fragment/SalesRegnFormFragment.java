@@ -440,9 +440,10 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
                                             // On OK, the failing serial is skipped rather than
                                             // retried. loopCount moves past it and the next
                                             // pending serial is posted. With three serials and a
-                                            // failure at index 1, OK posts index 2.
+                                            // failure at index 1, OK posts index 2; after the last
+                                            // one the screen closes.
+                                            loopCount++;
                                             if (loopCount < serialNumberBeanArrayList.size()) {
-                                                loopCount++;
                                                 calPointsBatch();
                                             } else {
                                                 getActivity().finish();

@@ -1,0 +1,150 @@
+package com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration;
+
+import static com.dorvodor.ss.mrc.exide.TestBackend.await;
+import static com.dorvodor.ss.mrc.exide.TestBackend.context;
+import static com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration.SalesRegistrationTest.PARTNER;
+import static com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration.SalesRegistrationTest.dashboardReady;
+import static com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration.SalesRegistrationTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvodor.ss.mrc.exide.R;
+import com.dorvodor.ss.mrc.exide.TestBackend;
+import com.dorvodor.ss.mrc.exide.common.Constants;
+import com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration.fragment.RedeemSRIFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SrfRedemptionTest {
+    @Rule
+    public TestBackend backend = new TestBackend();
+
+    private SalesRegistrationActivity activity;
+    private View srf;
+
+    private JsonObject row(String set, String property, String value) {
+        for (JsonObject r : backend.server.rows(set)) {
+            if (r.has(property) && r.get(property).getAsString().equals(value)) {
+                return r;
+            }
+        }
+        throw new AssertionError(set + " has no " + property + " " + value);
+    }
+
+    /** Opens the sales registration as the dashboard does and shows its SRF tab. */
+    private void openSrfTab() {
+        // The partner's SRF reports fall in the tab's last-month window.
+        for (JsonObject r : backend.server.rows("SRFPointsReports")) {
+            r.addProperty("RedmDate", "/Date(" + (System.currentTimeMillis() - 60000) + ")/");
+        }
+        dashboardReady(backend);
+        activity = Robolectric.buildActivity(SalesRegistrationActivity.class,
+                new Intent(context(), SalesRegistrationActivity.class).putExtra(Constants.CPGUID, PARTNER)).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RedeemSRIFragment) {
+                srf = f.getView();
+            }
+        }
+        await(() -> steps().getAdapter() != null && steps().getAdapter().getItemCount() > 0);
+        settle();
+    }
+
+    private RecyclerView steps() {
+        return srf.findViewById(R.id.rvSteps);
+    }
+
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private View step(int position) {
+        RecyclerView rv = steps();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The last shown dialog that holds the view. */
+    static Dialog shownWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("No dialog with the view");
+    }
+
+    /** Answers the latest question dialog (ConstantsUtils.materialDialogBoxWithCallBack). */
+    static void answer(boolean yes) {
+        ShadowAlertDialog.getLatestAlertDialog()
+                .getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+    }
+
+    @Test
+    public void srfTabShowsTheBalanceChecksAPaymentAndListsTransactionsByDates() {
+        // The demo redemption is still being paid.
+        row("PGPayments", "TrackID", "TRK2026121000001").addProperty("PaymentStatusID", "000100");
+        JsonObject report = row("SRFPointsReports", "TrackId", "TRK2026121000001");
+        report.addProperty("Status", "10");
+        report.addProperty("PgTxnMsg", "Transaction Initiated");
+        openSrfTab();
+        assertEquals("Total Points - 180.0", text(srf, R.id.tvTotalPoints));
+        assertEquals("Total Redeemed Points - 100.0", text(srf, R.id.tvToalRedmPoints));
+        assertEquals("Total PayOutAmount - 95.0", text(srf, R.id.tvTotalPayoutAmount));
+        assertEquals(View.VISIBLE, srf.findViewById(R.id.btRedeemNow).getVisibility());
+        assertEquals(2, steps().getAdapter().getItemCount());
+        assertEquals("80 pts", text(step(0), R.id.tvTitle));
+        View payment = step(1);
+        assertEquals("Transaction Initiated (TDS-5 PayOutAmount-95)", text(payment, R.id.tvSubTitle));
+
+        // Check status: the back end completes the payment and the list is reloaded.
+        payment.findViewById(R.id.tvCheckStatus).performClick();
+        answer(true);
+        await(() -> text(step(1), R.id.tvSubTitle).startsWith("Transaction Successful"));
+        assertEquals("000200", row("PGPayments", "TrackID", "TRK2026121000001").get("PaymentStatusID").getAsString());
+
+        // Transactions by dates: today's (none) at first, then the chosen range.
+        srf.findViewById(R.id.tvTrxnDetails).performClick();
+        Dialog transactions = shownWith(R.id.btnSubmit);
+        settle();
+        assertEquals("SRF Balance : ", text(transactions.findViewById(android.R.id.content), R.id.text));
+        ((TextView) transactions.findViewById(R.id.etDate)).setText("2026-12-16");
+        ((TextView) transactions.findViewById(R.id.etDate1)).setText("2026-12-01");
+        transactions.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Invalid Date Selection ,Start Date should be less than or equal to End Date",
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        ((TextView) transactions.findViewById(R.id.etDate)).setText("2026-12-01");
+        ((TextView) transactions.findViewById(R.id.etDate1)).setText("2026-12-16");
+        transactions.findViewById(R.id.btnSubmit).performClick();
+        settle();
+        assertEquals("SRF Balance : 80 pts.", text(transactions.findViewById(android.R.id.content), R.id.text));
+        RecyclerView rows = transactions.findViewById(R.id.rv_data_list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+}
