@@ -89,7 +89,7 @@ public class SrfRedemptionTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The last shown dialog that holds the view. */
+    /** The last shown dialog that holds the view, or null. */
     static Dialog shownWith(int id) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
@@ -97,7 +97,7 @@ public class SrfRedemptionTest {
                 return shown.get(i);
             }
         }
-        throw new AssertionError("No dialog with the view");
+        return null;
     }
 
     /** Answers the latest question dialog (ConstantsUtils.materialDialogBoxWithCallBack). */
@@ -146,5 +146,53 @@ public class SrfRedemptionTest {
         assertEquals("SRF Balance : 80 pts.", text(transactions.findViewById(android.R.id.content), R.id.text));
         RecyclerView rows = transactions.findViewById(R.id.rv_data_list);
         assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    private String lastOtp() {
+        List<JsonObject> sms = backend.server.sentSms();
+        return sms.get(sms.size() - 1).get("otp").getAsString();
+    }
+
+    @Test
+    public void paysTheSrfBalanceOutToUpiWithAnSmsOtpAndShowsThePaymentStatus() {
+        openSrfTab();
+        srf.findViewById(R.id.btRedeemNow).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReedemSIPUsingUPID.class.getName(), started.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        ReedemSIPUsingUPID upi = Robolectric.buildActivity(ReedemSIPUsingUPID.class, started).setup().get();
+        await(() -> text(upi.getWindow().getDecorView(), R.id.etMobileNo).equals("ravisharma@okbank"));
+        View screen = upi.getWindow().getDecorView();
+        assertEquals("Balance points : 80.0  Pts.", text(screen, R.id.tvBalance));
+        assertEquals("TDS Deduction(5 %) : 4.0  Rs.", text(screen, R.id.tvTdsDeduction));
+        assertEquals("Final Payment Amount : 76.0  Rs.", text(screen, R.id.tvNetPayable));
+
+        // The OTP goes by SMS to the login; a wrong one is refused, Resend sends another.
+        screen.findViewById(R.id.btnRedeem).performClick();
+        await(() -> shownWith(R.id.tvResendOtp) != null);
+        JsonObject sms = backend.server.sentSms().get(0);
+        assertEquals("9876543210", sms.get("mobileno").getAsString());
+        Dialog otp = shownWith(R.id.tvResendOtp);
+        ((TextView) otp.findViewById(R.id.etOtp)).setText("x" + lastOtp());
+        otp.findViewById(R.id.btOtpSubmit).performClick();
+        assertEquals("Entered OTP is Incorrect", ShadowToast.getTextOfLatestToast());
+        otp.findViewById(R.id.tvResendOtp).performClick();
+        await(() -> backend.server.sentSms().size() == 2 && shownWith(R.id.tvResendOtp) != otp);
+        Dialog otp2 = shownWith(R.id.tvResendOtp);
+        ((TextView) otp2.findViewById(R.id.etOtp)).setText(lastOtp());
+        otp2.findViewById(R.id.btOtpSubmit).performClick();
+
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvStatusMessage) != null);
+        settle();
+        Dialog status = ShadowDialog.getLatestDialog();
+        JsonObject payment = backend.server.rows("PGPayments").get(backend.server.rows("PGPayments").size() - 1);
+        assertEquals("ravisharma@okbank", payment.get("UpiId").getAsString());
+        assertEquals("80.0", payment.get("RedeemPoints").getAsString());
+        assertEquals("Transaction Initiated", text(status.findViewById(android.R.id.content), R.id.tvStatusMessage));
+        assertEquals(payment.get("TrackID").getAsString(), text(status.findViewById(android.R.id.content), R.id.tvTrackId));
+        assertEquals("Rs. 76.0", text(status.findViewById(android.R.id.content), R.id.tvAmountPaid));
+        assertEquals("0", row("SRFPointsReports", "Remarks", "Balance available to redeem.").get("BalancePoints").getAsString());
+        status.findViewById(R.id.btnCloseTrans).performClick();
+        assertTrue(upi.isFinishing());
     }
 }
