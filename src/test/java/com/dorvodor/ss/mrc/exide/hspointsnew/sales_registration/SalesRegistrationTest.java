@@ -12,8 +12,10 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -195,5 +197,130 @@ public class SalesRegistrationTest {
         assertEquals(3, backend.server.rows("SalesRegistrations").size());
         summary.findViewById(R.id.btn).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    private String confirmation() {
+        return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvConfirmation)).getText().toString();
+    }
+
+    private void scanned(String serial) {
+        v(R.id.camera).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 111,
+                new Intent().putExtra("no", serial));
+        settle();
+    }
+
+    private void submitExpecting(int field, String error) {
+        v(R.id.btnSales).performClick();
+        assertEquals(error, String.valueOf(this.<TextView>v(field).getError()));
+    }
+
+    @Test
+    public void formChecksTheSerialsEachFieldAndTheExtraSerialRules() {
+        open();
+        v(R.id.btnSales).performClick();
+        assertEquals("Please scan/enter valid battery serial number", confirmation());
+        // Battery validation of a typed serial: an OEM fitment shows its notice.
+        type(R.id.etNo, "T5D6E000222");
+        settle();
+        assertEquals(View.VISIBLE, v(R.id.llErkSerial).getVisibility());
+        type(R.id.etNo, "A1B2C345678");
+        settle();
+        submitExpecting(R.id.etFirstName, "Please enter First Name");
+        type(R.id.etFirstName, "Anil");
+        submitExpecting(R.id.etLastName, "Please enter Last Name");
+        type(R.id.etLastName, "Kumar");
+        submitExpecting(R.id.etDate, "Please enter Purchase date");
+        type(R.id.etDate, "2025-01-15");
+        submitExpecting(R.id.etMobileNumber, "Please enter Mobile Number");
+        type(R.id.etMobileNumber, "91234");
+        submitExpecting(R.id.etMobileNumber, "Please enter Valid Mobile Number");
+        type(R.id.etMobileNumber, "9123456789");
+        submitExpecting(R.id.etPincode, "Please enter Pincode");
+
+        // Extra serials: the format check by hand, the billing status, repeats and the limit of four.
+        v(R.id.btnAddBsn).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.etSerialNo)).setText("A1B2");
+        add.findViewById(R.id.btnYes).performClick();
+        assertEquals("Please enter valid serial number", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isShowing());
+        add.findViewById(R.id.btnNo).performClick();
+        scanned("A9L9Z999999");
+        assertEquals("Serial number A9L9Z999999 is not billed to dealer 0001000123", alertText());
+        assertEquals(0, serialRows());
+        scanned("A1B2C345679");
+        scanned("M3C4D000111");
+        scanned("M3C4D000111");
+        assertEquals("BSN already scanned", ShadowToast.getTextOfLatestToast());
+        scanned("T5D6E000222");
+        scanned("91051812345");
+        assertEquals(4, serialRows());
+        scanned("A1B2C345678");
+        assertEquals("You can add only upto five BSN's per registration", ShadowToast.getTextOfLatestToast());
+        RecyclerView rows = v(R.id.rvMultiSerials);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivRemove).performClick();
+        assertEquals(3, serialRows());
+
+        // HUPS serials have their own format.
+        v(R.id.rbHUPS).performClick();
+        assertEquals("HUPS Serial Number", this.<TextView>v(R.id.tvSerialNumber).getText().toString());
+        assertEquals(View.GONE, v(R.id.etVechNumber).getVisibility());
+        v(R.id.btnSales).performClick();
+        assertEquals("Please scan/enter valid battery serial number", confirmation());
+
+        // Offline, nothing is checked or sent.
+        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        v(R.id.btnSales).performClick();
+        assertEquals(context().getString(R.string.internal_error_during_sync), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.server.rows("SalesRegistrations").size());
+    }
+
+    @Test
+    public void otpStepRefusesAnUnknownBatteryAndAWrongOtpResendsAndCancels() {
+        open();
+        fillConsumer();
+        JsonObject battery = backend.server.rows("Batteries").get(0);
+        battery.addProperty("WarrantyRegistered", "Y");
+        v(R.id.btnSales).performClick();
+        settle();
+        assertEquals("Battery A1B2C345678 is already registered", alertText());
+        battery.addProperty("WarrantyRegistered", "");
+
+        AlertDialog otpDialog = submitForOtp();
+        otpDialog.findViewById(R.id.btOtpSubmit).performClick();
+        assertEquals("Please enter  OTP ", ShadowToast.getTextOfLatestToast());
+        ((TextView) otpDialog.findViewById(R.id.etOtp)).setText("x" + lastOtp());
+        otpDialog.findViewById(R.id.btOtpSubmit).performClick();
+        settle();
+        assertEquals("Invalid OTP, please enter the correct OTP", alertText());
+
+        AlertDialog second = submitForOtp();
+        int sent = backend.server.sentSms().size();
+        second.findViewById(R.id.btOtpResend).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != second
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btOtpCancel) != null);
+        assertEquals(sent + 1, backend.server.sentSms().size());
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btOtpCancel).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(0, backend.server.rows("SalesRegistrations").size());
+    }
+
+    @Test
+    public void aRegistrationTheBackEndRefusesIsReportedAndClosesTheScreen() {
+        open();
+        fillConsumer();
+        AlertDialog otpDialog = submitForOtp();
+        JsonObject taken = new JsonObject();
+        taken.addProperty("SerialNumber", "A1B2C345678");
+        backend.server.rows("SalesRegistrations").add(taken);
+        ((TextView) otpDialog.findViewById(R.id.etOtp)).setText(lastOtp());
+        otpDialog.findViewById(R.id.btOtpSubmit).performClick();
+        await(() -> alertText().equals("Serial number A1B2C345678 is already registered"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> activity.isFinishing());
     }
 }
