@@ -23,6 +23,7 @@ import com.dorvodor.ss.mrc.exide.R;
 import com.dorvodor.ss.mrc.exide.TestBackend;
 import com.dorvodor.ss.mrc.exide.common.Constants;
 import com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration.fragment.RedeemSRIFragment;
+import com.dorvodor.ss.mrc.exide.myprofile.MyProfileActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -60,7 +61,9 @@ public class SrfRedemptionTest {
         for (JsonObject r : backend.server.rows("SRFPointsReports")) {
             r.addProperty("RedmDate", "/Date(" + (System.currentTimeMillis() - 60000) + ")/");
         }
-        dashboardReady(backend);
+        if (!TestBackend.prefs().contains(Constants.PartnerID)) {
+            dashboardReady(backend);
+        }
         activity = Robolectric.buildActivity(SalesRegistrationActivity.class,
                 new Intent(context(), SalesRegistrationActivity.class).putExtra(Constants.CPGUID, PARTNER)).setup().get();
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
@@ -194,5 +197,58 @@ public class SrfRedemptionTest {
         assertEquals("0", row("SRFPointsReports", "Remarks", "Balance available to redeem.").get("BalancePoints").getAsString());
         status.findViewById(R.id.btnCloseTrans).performClick();
         assertTrue(upi.isFinishing());
+    }
+
+    private ReedemSIPUsingUPID upiScreen(Intent intent) {
+        ReedemSIPUsingUPID upi = Robolectric.buildActivity(ReedemSIPUsingUPID.class, intent).setup().get();
+        settle();
+        upi.findViewById(R.id.btnRedeem).performClick();
+        return upi;
+    }
+
+    @Test
+    public void redemptionIsRefusedWithoutBalanceBelowTheSlabWithoutUpiOrSmsAndAboveTheBalance() {
+        JsonObject balance = row("SRFPointsReports", "Remarks", "Balance available to redeem.");
+        balance.addProperty("BalancePoints", "0");
+        openSrfTab();
+        srf.findViewById(R.id.btRedeemNow).performClick();
+        assertEquals("Not enough Points to redeem", ShadowToast.getTextOfLatestToast());
+        balance.addProperty("BalancePoints", "80");
+        balance.addProperty("TotalPoints", "50");
+        openSrfTab();
+        srf.findViewById(R.id.btRedeemNow).performClick();
+        assertEquals("Acme Batteries and Minimum Value (The minimum value to redeem for Acme Batteries is 50 pts.)",
+                ShadowToast.getTextOfLatestToast());
+        balance.addProperty("TotalPoints", "180");
+        openSrfTab();
+        srf.findViewById(R.id.btRedeemNow).performClick();
+        Intent redeem = shadowOf(activity).getNextStartedActivity();
+
+        // The payout screen checks the slab itself.
+        upiScreen(new Intent(redeem).putExtra("totalPoints", "50.0"));
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("is 50 pts.)"));
+        // The OTP SMS cannot be sent without a login.
+        TestBackend.prefs().edit().putString("username", "").commit();
+        upiScreen(redeem);
+        settle();
+        assertEquals("OTP could not be sent to your registered mobile number. Please try again.",
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        TestBackend.prefs().edit().putString("username", "9876543210").commit();
+        // The back end refuses more than the balance.
+        upiScreen(new Intent(redeem).putExtra("pendingPoints", "500.0"));
+        await(() -> shownWith(R.id.tvResendOtp) != null);
+        Dialog otp = shownWith(R.id.tvResendOtp);
+        ((TextView) otp.findViewById(R.id.etOtp)).setText(lastOtp());
+        otp.findViewById(R.id.btOtpSubmit).performClick();
+        await(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
+                .equals("Not enough points to redeem: balance 80"));
+        // Without a UPI ID in the bank masters, the profile screen is offered.
+        backend.server.rows("BankMasters").clear();
+        ReedemSIPUsingUPID upi = upiScreen(redeem);
+        answer(true);
+        await(upi::isFinishing);
+        Intent profile = shadowOf(upi).getNextStartedActivity();
+        assertEquals(PARTNER, profile.getStringExtra(Constants.CPGUID));
+        assertEquals("My Profile", Robolectric.buildActivity(MyProfileActivity.class, profile).setup().get().getTitle());
     }
 }
