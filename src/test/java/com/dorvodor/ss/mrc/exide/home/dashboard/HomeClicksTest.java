@@ -10,6 +10,7 @@ import static com.dorvodor.ss.mrc.exide.home.Dashboard.press;
 import static com.dorvodor.ss.mrc.exide.home.MainActivityTest.expect;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.dorvodor.ss.mrc.exide.home.regview.SalesRegistrationView;
 import com.dorvodor.ss.mrc.exide.hspointsnew.points.PointsActivity;
 import com.dorvodor.ss.mrc.exide.hspointsnew.points.rewards.RewardDetailsActivity;
 import com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration.SalesRegistrationActivity;
+import com.dorvodor.ss.mrc.exide.hspointsnew.scan_ui.ScanUiActivity;
 import com.dorvodor.ss.mrc.exide.issueResolution.IssueResolutionListActivity;
 import com.dorvodor.ss.mrc.exide.myprofile.MyProfileActivity;
 import com.dorvodor.ss.mrc.exide.notifications.NotificationsActivity;
@@ -126,7 +128,9 @@ public class HomeClicksTest {
         expect(tile(activity, "Incentive Tracker"), PointsActivity.class, POINTS);
         expect(tile(activity, "Digital Payments"), SchemePaymentsActivity.class, "customerNo", "2100345",
                 "CustomerName", "Sharma Battery House", Constants.CPGUID32, PARTNER);
-        expect(tile(activity, "Scan CSRI"), SalesRegistrationActivity.class, POINTS);
+        Intent scanner = tile(activity, "Scan CSRI");
+        expect(scanner, ScanUiActivity.class);
+        assertFalse(scanner.getBooleanExtra("AddBSN", false));
         expect(tile(activity, "Warranty Claim"), RegisterClaimActivity.class, Constants.CPGUID, PARTNER36);
         expect(tile(activity, "Issue Resolution"), IssueResolutionListActivity.class, "customerNo", "2100345");
         expect(tile(activity, "KYC Details"), MyProfileActivity.class, ORDER);

@@ -18,7 +18,7 @@ import com.dorvodor.ss.mrc.exide.common.ConstantsUtils;
 import com.dorvodor.ss.mrc.exide.consumerschemes.schemelist.SchemePaymentsActivity;
 import com.dorvodor.ss.mrc.exide.home.dashboard.HowWorksModel;
 import com.dorvodor.ss.mrc.exide.hspointsnew.points.PointsActivity;
-import com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration.SalesRegistrationActivity;
+import com.dorvodor.ss.mrc.exide.hspointsnew.scan_ui.ScanUiActivity;
 import com.dorvodor.ss.mrc.exide.issueResolution.IssueResolutionListActivity;
 import com.dorvodor.ss.mrc.exide.myprofile.MyProfileActivity;
 import com.dorvodor.ss.mrc.exide.profile.UserChannelPartnerBean;
@@ -95,8 +95,8 @@ public class RvPurchaseSubItemAdapter extends RecyclerView.Adapter<RvPurchaseSub
             intent.putExtra("CustomerName", partner.getName());
             intent.putExtra(Constants.CPGUID32, sCPGUID);
         } else if (title.equals(context.getString(R.string.scan_csri_home))) {
-            intent = new Intent(context, SalesRegistrationActivity.class);
-            intent.putExtra(Constants.CPGUID, sCPGUID);
+            // The scanner opens the sales registration with the serial it reads.
+            intent = new Intent(context, ScanUiActivity.class);
         } else if (title.equals(context.getString(R.string.warranty_claim_home))) {
             intent = new Intent(context, RegisterClaimActivity.class);
             intent.putExtra(Constants.CPGUID, Constants.convertStrGUID32to36(sCPGUID));
