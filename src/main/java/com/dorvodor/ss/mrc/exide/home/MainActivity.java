@@ -46,7 +46,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragments are made anew from the intent each time (HomeFragment has no constructor
+        // the system could restore it with), so no saved fragment state is handed on.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         mContext = this;
         sharedPreferences = getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE);
