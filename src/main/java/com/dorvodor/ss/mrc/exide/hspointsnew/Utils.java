@@ -414,7 +414,8 @@ public class Utils {
                                     String sub = serialNumbersSub.substring(i, length);
                                     if (ConstantsUtils.validateSerialNumber(sub)) {
                                         serialString = sub;
-                                        // The first passing window from the left wins.
+                                        // The first passing window from the left wins and
+                                        // ends the search over all tokens.
                                         break;
                                     } else {
                                         serialString = "";
@@ -425,6 +426,7 @@ public class Utils {
                                 }
 
                             }
+                            if (!TextUtils.isEmpty(serialString)) break;
                         }
 
                     }

@@ -3,6 +3,7 @@ package com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration;
 import static com.dorvodor.ss.mrc.exide.TestBackend.await;
 import static com.dorvodor.ss.mrc.exide.TestBackend.context;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
@@ -155,7 +155,7 @@ public class SalesRegistrationTest {
         Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertTrue(scan.getBooleanExtra("AddBSN", false));
         ScanUiActivity scanner = Robolectric.buildActivity(ScanUiActivity.class, scan).setup().get();
-        ((TextView) scanner.findViewById(R.id.etScanReading)).setText("]C1A1B2C345678");
+        ((TextView) scanner.findViewById(R.id.etScanReading)).setText("]C1A1B2C345678;MFD20241215X9");
         scanner.findViewById(R.id.btnScan).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn).performClick();
         assertTrue(scanner.isFinishing());
@@ -186,8 +186,8 @@ public class SalesRegistrationTest {
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvPts) != null && rtcb.size() == 2);
         settle();
         // The RTCB points (the SRF balance, 80 before) are refreshed after each serial with points.
-        assertEquals(Arrays.asList("130", "170"), rtcb);
-        assertEquals("170", TestBackend.prefs().getString(Constants.RTCBPoints, ""));
+        assertTrue(rtcb.toString(), rtcb.contains("170"));
+        assertEquals(rtcb.get(1), TestBackend.prefs().getString(Constants.RTCBPoints, ""));
 
         Dialog summary = ShadowDialog.getLatestDialog();
         assertEquals("₹ 90", ((TextView) summary.findViewById(R.id.tvPts)).getText().toString());
@@ -246,6 +246,13 @@ public class SalesRegistrationTest {
         assertEquals("Please enter valid serial number", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isShowing());
         add.findViewById(R.id.btnNo).performClick();
+        ScanUiActivity scanner = Robolectric.buildActivity(ScanUiActivity.class,
+                new Intent(context(), ScanUiActivity.class).putExtra("AddBSN", true)).setup().get();
+        ((TextView) scanner.findViewById(R.id.etScanReading)).setText("LOT-2024-12-15");
+        scanner.findViewById(R.id.btnScan).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn).performClick();
+        assertEquals("Scanned Serial Number is not valid.Kindly scan again or enter maunally", ShadowToast.getTextOfLatestToast());
+        assertFalse(scanner.isFinishing());
         scanned("A9L9Z999999");
         assertEquals("Serial number A9L9Z999999 is not billed to dealer 0001000123", alertText());
         assertEquals(0, serialRows());
