@@ -4,7 +4,6 @@ import static com.dorvodor.ss.mrc.exide.TestBackend.await;
 import static com.dorvodor.ss.mrc.exide.TestBackend.context;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
