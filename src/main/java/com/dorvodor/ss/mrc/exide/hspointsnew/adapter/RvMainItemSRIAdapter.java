@@ -39,8 +39,9 @@ public class RvMainItemSRIAdapter extends RecyclerView.Adapter<RvMainItemSRIAdap
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         DataModelSRI model = list.get(position);
-        holder.binding.itemTv.setText(model.getItemText());
-        holder.binding.itemTv2.setText(model.getItemText2());
+        // The binding writes the row's two texts.
+        holder.binding.setTransactionListBean(model);
+        holder.binding.executePendingBindings();
         int color = ContextCompat.getColor(context, model.isSelectText() ? R.color.red_e91d2d : R.color.black_000000);
         holder.binding.itemTv.setTextColor(color);
         holder.binding.itemTv2.setTextColor(color);

@@ -84,7 +84,11 @@ public class SrfRedemptionTest {
     }
 
     private View step(int position) {
-        RecyclerView rv = steps();
+        return row(steps(), position);
+    }
+
+    /** The laid-out row of the list. */
+    static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
@@ -148,6 +152,12 @@ public class SrfRedemptionTest {
         assertEquals("SRF Balance : 80 pts.", text(transactions.findViewById(android.R.id.content), R.id.text));
         RecyclerView rows = transactions.findViewById(R.id.rv_data_list);
         assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("+ 50 Pts.", text(row(rows, 0), R.id.itemTv));
+        View redemption = row(rows, 1);
+        assertEquals("- 100 Pts.", text(redemption, R.id.itemTv));
+        redemption.findViewById(R.id.linear_layout).performClick();
+        RecyclerView details = row(rows, 1).findViewById(R.id.child_rv);
+        assertEquals("TRK2026121000001", text(row(details, 0), R.id.tvValue));
     }
 
     private String lastOtp() {
