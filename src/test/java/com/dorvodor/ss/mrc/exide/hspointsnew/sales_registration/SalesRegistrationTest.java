@@ -84,8 +84,11 @@ public class SalesRegistrationTest {
     /** Opens the screen as the dashboard does, on the form tab. */
     private void open() {
         dashboardReady(backend);
-        activity = Robolectric.buildActivity(SalesRegistrationActivity.class,
-                new Intent(context(), SalesRegistrationActivity.class).putExtra(Constants.CPGUID, PARTNER)).setup().get();
+        open(new Intent(context(), SalesRegistrationActivity.class).putExtra(Constants.CPGUID, PARTNER));
+    }
+
+    private void open(Intent intent) {
+        activity = Robolectric.buildActivity(SalesRegistrationActivity.class, intent).setup().get();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof SalesRegnFormFragment) {
                 form = f.getView();
@@ -277,6 +280,16 @@ public class SalesRegistrationTest {
         assertEquals(View.GONE, v(R.id.etVechNumber).getVisibility());
         v(R.id.btnSales).performClick();
         assertEquals("Please scan/enter valid battery serial number", confirmation());
+
+        // The scanner opened on its own starts the registration with its reading.
+        scanner = Robolectric.buildActivity(ScanUiActivity.class, new Intent(context(), ScanUiActivity.class)).setup().get();
+        ((TextView) scanner.findViewById(R.id.etScanReading)).setText("A1B2C345679");
+        scanner.findViewById(R.id.btnScan).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn).performClick();
+        Intent started = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(PARTNER, started.getStringExtra(Constants.CPGUID));
+        open(started);
+        assertEquals("A1B2C345679", this.<TextView>v(R.id.etNo).getText().toString());
 
         // Offline, nothing is checked or sent.
         shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
