@@ -594,8 +594,8 @@ public class IncentiveRedemptionPresenter implements IncentiveRedemptionView {
 
                     } else {
                         pdLoadDialog.dismiss();
-                        iCustomerViewPresenter.successwithVoucher("", tempvoucherNo);
                         isSumatedSuccess = false;
+                        iCustomerViewPresenter.successwithVoucher("", tempvoucherNo);
                     }
                 }
 

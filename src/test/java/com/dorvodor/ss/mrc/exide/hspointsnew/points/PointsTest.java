@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +30,8 @@ import com.dorvodor.ss.mrc.exide.databinding.ChooseGvDialogBinding;
 import com.dorvodor.ss.mrc.exide.hspointsnew.components.ViewPagerFragmentAdapter;
 import com.dorvodor.ss.mrc.exide.hspointsnew.points.rewards.RewardDetailsActivity;
 import com.dorvodor.ss.mrc.exide.hspointsnew.points_breakup.PointsBreakUpActivity;
+import com.dorvodor.ss.mrc.exide.hspointsnew.redeem_now.RedeemActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
@@ -315,5 +318,79 @@ public class PointsTest {
         PointsBreakUpActivity breakUp = Robolectric.buildActivity(PointsBreakUpActivity.class, started).setup().get();
         String shown = text(breakUp.getWindow().getDecorView(), R.id.tvBreakUp);
         assertTrue(shown, shown.contains("Brand: Acme Mileage") && shown.contains("IP: 220") && shown.contains("A1B2C300081 - Points credited"));
+    }
+
+    /** The first redemption line under the slab row of the points table tab. */
+    static TextView redemption(PointsActivity activity, int slab) {
+        RecyclerView slabs = list(tab(activity, 1), R.id.rvSteps);
+        await(() -> slabs.getAdapter() != null && slabs.getChildCount() > slab);
+        RecyclerView lines = slabs.getChildAt(slab).findViewById(R.id.rvPoints);
+        return lines.getChildAt(0).findViewById(R.id.tv1);
+    }
+
+    /** Points screen whose redemption requests are all dated in the last month. */
+    static PointsActivity openWithRecentRequests(TestBackend backend) throws Exception {
+        for (JsonObject request : backend.server.rows("GetGiftRequestLists")) {
+            request.addProperty("RedmDate", "/Date(" + (System.currentTimeMillis() - 5L * 86400000) + ")/");
+        }
+        return open(backend);
+    }
+
+    static View dialogView(int id) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    @Test
+    public void redemptionRowTapsShowTheirDetails() throws Exception {
+        PointsActivity activity = openWithRecentRequests(backend);
+        TextView pending = redemption(activity, 0);
+        assertTrue(pending.getText().toString().startsWith("Voucher upload pending\n \nApplicable gift value \u20B9 950"));
+        pending.performClick();
+        assertEquals("No Voucher has been upload till now,Kindly contact DMS Sales Team for voucher upload", toast());
+        assertEquals("Request ID - 5000000103", ((TextView) dialogView(R.id.tvRequestID)).getText().toString());
+
+        activity.binding.spinner.setSelection(1);
+        await(() -> activity.binding.tv2.getText().toString().equals("700"));
+        TextView delivered = redemption(activity, 0);
+        assertTrue(delivered.getText().toString().startsWith("Redeemed GV of \u20B9950 on "));
+        delivered.performClick();
+        TextView code = (TextView) dialogView(R.id.tvVoucherCode);
+        await(() -> code.getText().toString().equals("Gift Card/Pin - PIN-4821"));
+    }
+
+    @Test
+    public void voucherActivationSendsAnOtpAndActivatesTheVouchers() throws Exception {
+        PointsActivity points = openWithRecentRequests(backend);
+        points.binding.spinner.setSelection(0);
+        await(() -> points.binding.vpEarnBuy.getAdapter() != null);
+        redemption(points, 1).performClick();
+        Intent started = shadowOf(points).getNextStartedActivity();
+        assertEquals(RedeemActivity.class.getName(), started.getComponent().getClassName());
+
+        prefs().edit().putString("username", "").commit();
+        Robolectric.buildActivity(RedeemActivity.class, started).setup();
+        alert("User is not Authorized for Exide Humsafar Application.Please Contact Channel Team");
+        assertTrue(backend.server.sentSms().isEmpty());
+
+        prefs().edit().putString("username", "9876543210").commit();
+        RedeemActivity activity = Robolectric.buildActivity(RedeemActivity.class, started).setup().get();
+        await(() -> !backend.server.sentSms().isEmpty());
+        String otp = backend.server.sentSms().get(0).get("otp").getAsString();
+        assertEquals("9876543210", backend.server.sentSms().get(0).get("mobileno").getAsString());
+        View screen = activity.getWindow().getDecorView();
+        assertEquals("You\u2019ve selected a \u20B91,425 voucher", text(screen, R.id.giftText));
+        assertTrue(text(screen, R.id.tvVoucherCode).contains("GV200002"));
+        EditText entered = activity.findViewById(R.id.etOtp);
+        entered.setText("1");
+        activity.findViewById(R.id.btn).performClick();
+        assertEquals("Entered OTP is Incorrect", toast());
+
+        entered.setText(otp);
+        activity.findViewById(R.id.btn).performClick();
+        assertEquals("Gift Voucher Redemption", ((TextView) dialogView(R.id.tvTopTitle)).getText().toString());
+        for (JsonElement voucher : backend.server.rows("GetGiftRequestHeaders").get(1).getAsJsonArray("GetGiftRequestDetails")) {
+            assertEquals("03", voucher.getAsJsonObject().get("VoucherStatus").getAsString());
+        }
     }
 }
