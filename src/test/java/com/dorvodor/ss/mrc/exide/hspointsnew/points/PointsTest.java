@@ -121,7 +121,9 @@ public class PointsTest {
         assertEquals(7f, activity.binding.donutView.getCap(), 0);
         assertEquals(0.0062f, activity.binding.donutView.getData().get(0).getAmount(), 1e-6);
         assertEquals("Transactions", activity.binding.tabLayout.getTabAt(0).getText());
-        assertEquals(2, list(tab(activity, 0), R.id.rvSteps).getAdapter().getItemCount());
+        RecyclerView transactions = list(tab(activity, 0), R.id.rvSteps);
+        assertEquals(2, transactions.getAdapter().getItemCount());
+        assertEquals("220 Pts. - 20-05-2026", text(transactions.getChildAt(0), R.id.tvTitle));
         RecyclerView slabs = list(tab(activity, 1), R.id.rvSteps);
         await(() -> slabs.getAdapter() != null);
         assertEquals(3, slabs.getAdapter().getItemCount());
@@ -197,6 +199,13 @@ public class PointsTest {
         ChooseGvDialogBinding gv = redeemNow(activity);
         assertEquals("Eligible Slab 500  points", gv.tvEligibleSlab.getText().toString());
         assertEquals(3, gv.spinner.getCount());
+        gv.spinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        gv.btn.btn.performClick();
+        click(alert("Not enough points for the selected gift (1000 needed)"), DialogInterface.BUTTON_POSITIVE);
+        alert("Not enough points for the selected gift (1000 needed)");
+        gv.spinner.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
         gv.btn.btn.performClick();
         click(alert("TDS Deduction(%)* = 5\nApplicable gift value = Rs.950\nTDS Deduction Amount = Rs.50"), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(3, backend.server.rows("GetGiftRequestLists").size());
