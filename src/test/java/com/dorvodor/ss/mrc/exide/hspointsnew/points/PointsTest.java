@@ -7,8 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -48,7 +48,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -165,7 +167,7 @@ public class PointsTest {
         assertEquals("Initial Data Sync is running ,Kindly try again after sometime", toast());
     }
 
-    /** The message of the alert dialog on top once it shows text starting with start. */
+    /** The alert dialog on top, once it shows a message starting with start. */
     static AlertDialog alert(String start) {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith(start));
@@ -188,7 +190,7 @@ public class PointsTest {
     @Test
     public void redeemNowPostsTheChosenGiftAfterTheTdsTestRun() throws Exception {
         PointsActivity activity = open(backend);
-        java.util.List<JsonObject> gifts = new java.util.ArrayList<>(backend.server.rows("GetGiftLists"));
+        List<JsonObject> gifts = new ArrayList<>(backend.server.rows("GetGiftLists"));
         backend.server.rows("GetGiftLists").clear();
         ChooseGvDialogBinding chooser = redeemNow(activity);
         chooser.btn.btn.performClick();
