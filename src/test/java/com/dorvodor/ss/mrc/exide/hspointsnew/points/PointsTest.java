@@ -7,14 +7,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +30,8 @@ import com.dorvodor.ss.mrc.exide.databinding.ChooseGvDialogBinding;
 import com.dorvodor.ss.mrc.exide.hspointsnew.components.ViewPagerFragmentAdapter;
 import com.dorvodor.ss.mrc.exide.hspointsnew.points.rewards.RewardDetailsActivity;
 import com.dorvodor.ss.mrc.exide.hspointsnew.points_breakup.PointsBreakUpActivity;
+import com.dorvodor.ss.mrc.exide.hspointsnew.redeem_now.RedeemActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
@@ -45,7 +48,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -118,7 +123,9 @@ public class PointsTest {
         assertEquals(7f, activity.binding.donutView.getCap(), 0);
         assertEquals(0.0062f, activity.binding.donutView.getData().get(0).getAmount(), 1e-6);
         assertEquals("Transactions", activity.binding.tabLayout.getTabAt(0).getText());
-        assertEquals(2, list(tab(activity, 0), R.id.rvSteps).getAdapter().getItemCount());
+        RecyclerView transactions = list(tab(activity, 0), R.id.rvSteps);
+        assertEquals(2, transactions.getAdapter().getItemCount());
+        assertEquals("220 Pts. - 20-05-2026", text(transactions.getChildAt(0), R.id.tvTitle));
         RecyclerView slabs = list(tab(activity, 1), R.id.rvSteps);
         await(() -> slabs.getAdapter() != null);
         assertEquals(3, slabs.getAdapter().getItemCount());
@@ -160,7 +167,7 @@ public class PointsTest {
         assertEquals("Initial Data Sync is running ,Kindly try again after sometime", toast());
     }
 
-    /** The message of the alert dialog on top once it shows text starting with start. */
+    /** The alert dialog on top, once it shows a message starting with start. */
     static AlertDialog alert(String start) {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith(start));
@@ -183,7 +190,7 @@ public class PointsTest {
     @Test
     public void redeemNowPostsTheChosenGiftAfterTheTdsTestRun() throws Exception {
         PointsActivity activity = open(backend);
-        java.util.List<JsonObject> gifts = new java.util.ArrayList<>(backend.server.rows("GetGiftLists"));
+        List<JsonObject> gifts = new ArrayList<>(backend.server.rows("GetGiftLists"));
         backend.server.rows("GetGiftLists").clear();
         ChooseGvDialogBinding chooser = redeemNow(activity);
         chooser.btn.btn.performClick();
@@ -194,6 +201,13 @@ public class PointsTest {
         ChooseGvDialogBinding gv = redeemNow(activity);
         assertEquals("Eligible Slab 500  points", gv.tvEligibleSlab.getText().toString());
         assertEquals(3, gv.spinner.getCount());
+        gv.spinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        gv.btn.btn.performClick();
+        click(alert("Not enough points for the selected gift (1000 needed)"), DialogInterface.BUTTON_POSITIVE);
+        alert("Not enough points for the selected gift (1000 needed)");
+        gv.spinner.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
         gv.btn.btn.performClick();
         click(alert("TDS Deduction(%)* = 5\nApplicable gift value = Rs.950\nTDS Deduction Amount = Rs.50"), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(3, backend.server.rows("GetGiftRequestLists").size());
@@ -315,5 +329,79 @@ public class PointsTest {
         PointsBreakUpActivity breakUp = Robolectric.buildActivity(PointsBreakUpActivity.class, started).setup().get();
         String shown = text(breakUp.getWindow().getDecorView(), R.id.tvBreakUp);
         assertTrue(shown, shown.contains("Brand: Acme Mileage") && shown.contains("IP: 220") && shown.contains("A1B2C300081 - Points credited"));
+    }
+
+    /** The first redemption line under the slab row of the points table tab. */
+    static TextView redemption(PointsActivity activity, int slab) {
+        RecyclerView slabs = list(tab(activity, 1), R.id.rvSteps);
+        await(() -> slabs.getAdapter() != null && slabs.getChildCount() > slab);
+        RecyclerView lines = slabs.getChildAt(slab).findViewById(R.id.rvPoints);
+        return lines.getChildAt(0).findViewById(R.id.tv1);
+    }
+
+    /** Points screen whose redemption requests are all dated in the last month. */
+    static PointsActivity openWithRecentRequests(TestBackend backend) throws Exception {
+        for (JsonObject request : backend.server.rows("GetGiftRequestLists")) {
+            request.addProperty("RedmDate", "/Date(" + (System.currentTimeMillis() - 5L * 86400000) + ")/");
+        }
+        return open(backend);
+    }
+
+    static View dialogView(int id) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    @Test
+    public void redemptionRowTapsShowTheirDetails() throws Exception {
+        PointsActivity activity = openWithRecentRequests(backend);
+        TextView pending = redemption(activity, 0);
+        assertTrue(pending.getText().toString().startsWith("Voucher upload pending\n \nApplicable gift value \u20B9 950"));
+        pending.performClick();
+        assertEquals("No Voucher has been upload till now,Kindly contact DMS Sales Team for voucher upload", toast());
+        assertEquals("Request ID - 5000000103", ((TextView) dialogView(R.id.tvRequestID)).getText().toString());
+
+        activity.binding.spinner.setSelection(1);
+        await(() -> activity.binding.tv2.getText().toString().equals("700"));
+        TextView delivered = redemption(activity, 0);
+        assertTrue(delivered.getText().toString().startsWith("Redeemed GV of \u20B9950 on "));
+        delivered.performClick();
+        TextView code = (TextView) dialogView(R.id.tvVoucherCode);
+        await(() -> code.getText().toString().equals("Gift Card/Pin - PIN-4821"));
+    }
+
+    @Test
+    public void voucherActivationSendsAnOtpAndActivatesTheVouchers() throws Exception {
+        PointsActivity points = openWithRecentRequests(backend);
+        points.binding.spinner.setSelection(0);
+        await(() -> points.binding.vpEarnBuy.getAdapter() != null);
+        redemption(points, 1).performClick();
+        Intent started = shadowOf(points).getNextStartedActivity();
+        assertEquals(RedeemActivity.class.getName(), started.getComponent().getClassName());
+
+        prefs().edit().putString("username", "").commit();
+        Robolectric.buildActivity(RedeemActivity.class, started).setup();
+        alert("User is not Authorized for Exide Humsafar Application.Please Contact Channel Team");
+        assertTrue(backend.server.sentSms().isEmpty());
+
+        prefs().edit().putString("username", "9876543210").commit();
+        RedeemActivity activity = Robolectric.buildActivity(RedeemActivity.class, started).setup().get();
+        await(() -> !backend.server.sentSms().isEmpty());
+        String otp = backend.server.sentSms().get(0).get("otp").getAsString();
+        assertEquals("9876543210", backend.server.sentSms().get(0).get("mobileno").getAsString());
+        View screen = activity.getWindow().getDecorView();
+        assertEquals("You\u2019ve selected a \u20B91,425 voucher", text(screen, R.id.giftText));
+        assertTrue(text(screen, R.id.tvVoucherCode).contains("GV200002"));
+        EditText entered = activity.findViewById(R.id.etOtp);
+        entered.setText("1");
+        activity.findViewById(R.id.btn).performClick();
+        assertEquals("Entered OTP is Incorrect", toast());
+
+        entered.setText(otp);
+        activity.findViewById(R.id.btn).performClick();
+        assertEquals("Gift Voucher Redemption", ((TextView) dialogView(R.id.tvTopTitle)).getText().toString());
+        for (JsonElement voucher : backend.server.rows("GetGiftRequestHeaders").get(1).getAsJsonArray("GetGiftRequestDetails")) {
+            assertEquals("03", voucher.getAsJsonObject().get("VoucherStatus").getAsString());
+        }
     }
 }
