@@ -69,7 +69,7 @@ public class UtilConstants {
      * negative button only when negBtn is non-empty. The callback gets true for the positive
      * button and false for the negative one.
      */
-    public static void dialogBoxWithCallBack(final Context context, final String title, final String msg,
+    public static void dialogBoxWithCallBack(final Context context, final String title, final CharSequence msg,
                                              final String posBtn, final String negBtn, final boolean cancelable,
                                              final DialogCallBack callBack) {
         if (context == null) {

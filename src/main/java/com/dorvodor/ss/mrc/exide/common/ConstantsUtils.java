@@ -1,17 +1,13 @@
 package com.dorvodor.ss.mrc.exide.common;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -1044,53 +1040,11 @@ public class ConstantsUtils {
     /**
      * As materialDialogBoxWithCallBack, with an HTML message (line breaks kept).
      */
-    public static void materialDialogBoxWithCallBackandCustom(final Context context, final String title, final String htmlMessage,
-                                                              final String posBtn, final String negBtn, final boolean cancelable,
-                                                              final DialogCallBack callBack) {
-        if (context == null) {
-            return;
-        }
-        runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                String html = htmlMessage == null ? "" : htmlMessage.replace("\n", "<br>");
-                AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                        .setMessage(Html.fromHtml(html))
-                        .setCancelable(cancelable)
-                        .setPositiveButton(posBtn, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                                if (callBack != null) {
-                                    callBack.clickedStatus(true);
-                                }
-                            }
-                        });
-                if (!TextUtils.isEmpty(title)) {
-                    builder.setTitle(title);
-                }
-                if (!TextUtils.isEmpty(negBtn)) {
-                    builder.setNegativeButton(negBtn, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            dialog.dismiss();
-                            if (callBack != null) {
-                                callBack.clickedStatus(false);
-                            }
-                        }
-                    });
-                }
-                builder.show();
-            }
-        });
-    }
-
-    private static void runOnMain(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(runnable);
-        }
+    public static void materialDialogBoxWithCallBackandCustom(Context context, String title, String htmlMessage,
+                                                              String posBtn, String negBtn, boolean cancelable,
+                                                              DialogCallBack callBack) {
+        String html = htmlMessage == null ? "" : htmlMessage.replace("\n", "<br>");
+        UtilConstants.dialogBoxWithCallBack(context, title, Html.fromHtml(html), posBtn, negBtn, cancelable, callBack);
     }
 
     /**

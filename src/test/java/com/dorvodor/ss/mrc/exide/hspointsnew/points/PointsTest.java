@@ -25,8 +25,10 @@ import com.dorvodor.ss.mrc.exide.R;
 import com.dorvodor.ss.mrc.exide.TestBackend;
 import com.dorvodor.ss.mrc.exide.common.Constants;
 import com.dorvodor.ss.mrc.exide.common.ConstantsUtils;
-import com.dorvodor.ss.mrc.exide.common.MyUtils;
 import com.dorvodor.ss.mrc.exide.databinding.ChooseGvDialogBinding;
+import com.dorvodor.ss.mrc.exide.home.Dashboard;
+import com.dorvodor.ss.mrc.exide.home.MainActivity;
+import com.dorvodor.ss.mrc.exide.home.dashboard.HomeFragment;
 import com.dorvodor.ss.mrc.exide.hspointsnew.components.ViewPagerFragmentAdapter;
 import com.dorvodor.ss.mrc.exide.hspointsnew.points.rewards.RewardDetailsActivity;
 import com.dorvodor.ss.mrc.exide.hspointsnew.points_breakup.PointsBreakUpActivity;
@@ -44,8 +46,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,28 +53,19 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import javax.net.ssl.HttpsURLConnection;
-
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    /** The "d" of a GET on the back end. */
-    private static JSONObject get(String query) throws Exception {
-        HttpsURLConnection c = (HttpsURLConnection) new URL(MyUtils.getDefaultOnlineQryURL() + query.replace(" ", "%20")).openConnection();
-        c.setRequestProperty("Accept", "application/json");
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("d");
-    }
+    /** The dashboard the points screen is opened from. */
+    static MainActivity home;
 
-    /** Initial sync, then what the dashboard keeps in the vault before it opens the points screen. */
-    static void dashboard(TestBackend backend) throws Exception {
-        backend.initialSync();
-        String guid = Constants.convertStrGUID32to36(prefs().getString(Constants.PartnerID, ""));
-        ConstantsUtils.storeInDataVault(Constants.DashboardSetDocNo, get("DashboardSet(Division='EX')").getString("DashboardPayload"), context());
-        ConstantsUtils.storeInDataVault(Constants.ChannelPartnerDocNo, get("ChannelPartners(guid'" + guid + "')?$expand=CPPartnerFunctions,CPDMSDivisions").toString(), context());
-        ConstantsUtils.storeInDataVault(Constants.GiftListDocNo, get("GetGiftLists?$filter=CpGuid eq guid'" + guid + "' and Division eq 'EX'").toString(), context());
-        ConstantsUtils.storeInDataVault(Constants.ConfTyStValueZGIFEX, get("ConfigTypsetTypeValues?$filter=Typeset eq 'ZGIFEX'").toString(), context());
+    /** The app started: the dashboard filled, with what it keeps in the vault for the points screen. */
+    static void dashboard(TestBackend backend) {
+        home = Dashboard.launchFilled();
+        await(() -> ConstantsUtils.getFromDataVault(Constants.GiftListDocNo, context()) != null
+                && ConstantsUtils.getFromDataVault(Constants.ConfTyStValueZGIFEX, context()) != null);
     }
 
     /** The points screen as the dashboard opens it, built for the current scheme year. */
@@ -241,7 +232,8 @@ public class PointsTest {
         assertEquals("You can do Redemption only after 90 days from your appointment date", toast());
 
         partner.addProperty("ActivationDate", "/Date(1705276800000)/");
-        dashboard(backend);
+        ((HomeFragment) home.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        await(() -> "15/01/2024".equals(ConstantsUtils.getCPDetails(context()).getActivationDate()));
         activity.binding.spinner.setSelection(1);
         await(() -> activity.binding.tv2.getText().toString().equals("0"));
         View redeem = tab(activity, 1).requireView().findViewById(R.id.btRedeemNow);

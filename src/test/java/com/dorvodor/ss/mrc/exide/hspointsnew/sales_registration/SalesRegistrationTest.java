@@ -27,11 +27,10 @@ import com.dorvodor.ss.mrc.exide.R;
 import com.dorvodor.ss.mrc.exide.TestBackend;
 import com.dorvodor.ss.mrc.exide.common.Constants;
 import com.dorvodor.ss.mrc.exide.common.ConstantsUtils;
+import com.dorvodor.ss.mrc.exide.home.Dashboard;
 import com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration.fragment.SalesRegnFormFragment;
 import com.dorvodor.ss.mrc.exide.hspointsnew.scan_ui.ScanUiActivity;
-import com.dorvodor.ss.mrc.exide.store.OnlineManager;
 import com.google.gson.JsonObject;
-import com.sap.smp.client.httpc.events.IReceiveEvent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,9 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 @RunWith(RobolectricTestRunner.class)
 public class SalesRegistrationTest {
     static final String PARTNER = "6F1C2A3B4D5E4F608A7192B3C4D5E6F7";
@@ -58,27 +54,9 @@ public class SalesRegistrationTest {
     private SalesRegistrationActivity activity;
     private View form;
 
-    /**
-     * The app after its start: initial sync done and the dashboard's partner record (with its
-     * dealer divisions) loaded into the data vault, as the dashboard keeps it.
-     */
+    /** The app started: the dashboard filled, with the partner record it keeps in the vault. */
     static void dashboardReady(TestBackend backend) {
-        backend.initialSync();
-        boolean[] done = {false};
-        OnlineManager.doOnlineGetRequest("ChannelPartners(guid'" + Constants.convertStrGUID32to36(PARTNER)
-                + "')?$expand=CPPartnerFunctions,CPDMSDivisions", context(), event -> {
-            String body = IReceiveEvent.Util.getResponseBody(event.getReader());
-            try {
-                ConstantsUtils.storeInDataVault(Constants.ChannelPartnerDocNo,
-                        new JSONObject(body).getJSONObject("d").toString(), context());
-            } catch (JSONException e) {
-                throw new AssertionError(e);
-            }
-            done[0] = true;
-        }, e -> {
-            throw new AssertionError(e);
-        });
-        await(() -> done[0]);
+        Dashboard.launchFilled();
     }
 
     /** Opens the screen as the dashboard does, on the form tab. */
