@@ -84,8 +84,7 @@ public class ConstantsUtils {
      */
     public static void makeInvoiceList(Context context) {
         String partnerId = context.getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerID, "");
-        String guid36 = partnerId.length() == 32 ? partnerId.substring(0, 8) + "-" + partnerId.substring(8, 12) + "-"
-                + partnerId.substring(12, 16) + "-" + partnerId.substring(16, 20) + "-" + partnerId.substring(20) : partnerId;
+        String guid36 = Constants.convertStrGUID32to36(partnerId);
         try {
             ArrayList<InvoiceListBean> invoices = OfflineManager.getInvoiceHistoryList("SSInvoices?$filter=" + Constants.SoldToCPGUID + " eq guid'" + guid36 + "'&$orderby=InvoiceDate desc", context, "", guid36);
             storeInDataVault(InvoiceListDocNo, new Gson().toJson(invoices), context);
@@ -351,7 +350,7 @@ public class ConstantsUtils {
      * The date of an OData date ("/Date(ms)/", or yyyy-MM-ddTHH:mm:ss) in pattern, read in UTC as
      * OData dates are; null when text is neither.
      */
-    private static String formatODataDate(String text, String pattern) {
+    public static String formatODataDate(String text, String pattern) {
         if (TextUtils.isEmpty(text)) {
             return null;
         }

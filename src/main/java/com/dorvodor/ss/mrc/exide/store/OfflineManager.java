@@ -11,6 +11,7 @@ import com.dorvodor.mutils.common.Operation;
 import com.dorvodor.mutils.common.UIListener;
 import com.dorvodor.mutils.log.LogManager;
 import com.dorvodor.ss.mrc.exide.common.Constants;
+import com.dorvodor.ss.mrc.exide.common.ConstantsUtils;
 import com.dorvodor.ss.mrc.exide.common.MyUtils;
 import com.dorvodor.ss.mrc.exide.fitmenDetails.ConfigTypesetTypesBeanTypeName;
 import com.dorvodor.ss.mrc.exide.home.dashboard.BannerImageBean;
@@ -39,10 +40,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * The app's offline store: opening it from the back end, flush and refresh, and the reads of the
@@ -182,12 +181,8 @@ public class OfflineManager {
      * A store date (/Date(ms)/, UTC) in the given pattern; "" when empty or not a date.
      */
     private static String date(String value, String pattern) {
-        if (!value.startsWith("/Date(")) {
-            return "";
-        }
-        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date(Long.parseLong(value.substring(6, value.indexOf(')')).replaceAll("[+].*", ""))));
+        String formatted = ConstantsUtils.formatODataDate(value, pattern);
+        return formatted == null ? "" : formatted;
     }
 
     // ---- partner and authorizations ----
