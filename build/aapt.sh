@@ -15,8 +15,9 @@ for d in $A/*/; do
   fi
 done
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
-# TLS key of the back-end stand-in (stubs/backend); the test JVM trusts it (surefire argLine).
-[ -f $T/backend.p12 ] || keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 \
+# TLS key of the back-end stand-in (stubs/backend); the test JVM trusts it (surefire argLine). It is valid from
+# the day before the one the tests run on (surefire's FAKETIME).
+[ -f $T/backend.p12 ] || keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -startdate 2026/12/15 -validity 3650 \
   -dname CN=localhost -ext SAN=ip:127.0.0.1,dns:localhost -keystore $T/backend.p12 -storetype PKCS12 \
   -storepass changeit -keypass changeit -noprompt
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S \
