@@ -12,9 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.dorvodor.ss.mrc.exide.R;
 import com.dorvodor.ss.mrc.exide.TestBackend;
 import com.dorvodor.ss.mrc.exide.common.Constants;
 import com.dorvodor.ss.mrc.exide.common.ConstantsUtils;
+import com.dorvodor.ss.mrc.exide.home.Dashboard;
+import com.dorvodor.ss.mrc.exide.home.MainActivity;
 import com.dorvodor.ss.mrc.exide.mbo.BirthdaysBean;
 import com.dorvodor.ss.mrc.exide.store.OfflineManager;
 import com.google.gson.JsonObject;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
@@ -77,24 +81,39 @@ public class SyncServicesTest {
         assertTrue(OfflineManager.isOfflineStoreOpen());
     }
 
+    private static int allSyncEnds() {
+        try {
+            return syncRows("Collection eq 'All Sync End'").size();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
-    public void allDataSyncRefreshesEveryCollectionOncePerRun() throws Exception {
-        backend.initialSync();
+    public void theSyncIconsActionRefreshesEveryCollectionOncePerRunAndShowsAFailure() throws Exception {
+        MainActivity home = Dashboard.launchFilled();
         backend.server.rows("ChannelPartners").get(0).addProperty("Name", "Sharma Batteries");
-        ServiceController<AllSyncForeGroundService> sync = Robolectric.buildService(AllSyncForeGroundService.class,
-                new Intent(context(), AllSyncForeGroundService.class)).create();
-        sync.startCommand(0, 1);
-        await(() -> shadowOf(sync.get()).isStoppedBySelf());
-        // A second request handled by the same service instance.
-        sync.startCommand(0, 2);
-        await(() -> {
-            try {
-                return syncRows("Collection eq 'UserProfileAuthSet' and SyncType eq 'All'").size() == 2;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        backend.server.rows("Alerts").get(0).addProperty("AlertText", "Invoice 9000012345 was revised");
+        Intent opened = Dashboard.click(home, R.id.icSync);
+        assertEquals(SyncSelectionActivity.class.getName(), opened.getComponent().getClassName());
+        SyncSelectionActivity screen = Robolectric.buildActivity(SyncSelectionActivity.class, opened).setup().get();
+        ServiceController<AllSyncForeGroundService> sync = null;
+        for (int run = 1; run <= 2; run++) {
+            screen.findViewById(R.id.btnAllSync).performClick();
+            Intent started;
+            do {
+                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            } while (!started.getComponent().getClassName().equals(AllSyncForeGroundService.class.getName()));
+            // A second request reaches the running service, as the system hands it on.
+            sync = sync == null ? Robolectric.buildService(AllSyncForeGroundService.class, started).create() : sync;
+            sync.withIntent(started).startCommand(0, run);
+            int ends = run;
+            await(() -> allSyncEnds() == ends);
+        }
         assertEquals("Sharma Batteries", OfflineManager.getUserDetails("ChannelPartners", context()).getName());
+        assertEquals("Invoice 9000012345 was revised", OfflineManager.offlineStore.executeReadEntitySet(
+                "Alerts?$filter=AlertGUID eq '3C5D7E9F1A2B4C6D8E0F1A2B3C4D5E01'").get(0).getString("AlertText"));
+        assertEquals(2, syncRows("Collection eq 'UserProfileAuthSet' and SyncType eq 'All'").size());
         assertTrue(ConstantsUtils.getFromDataVault(ConstantsUtils.InvoiceListDocNo, context()).contains("9000012345"));
         Map<String, List<String>> markersByRun = new HashMap<>();
         for (ODataEntity row : syncRows("Collection eq 'All Sync Start' or Collection eq 'All Sync End'")) {
@@ -104,6 +123,11 @@ public class SyncServicesTest {
         for (List<String> markers : markersByRun.values()) {
             assertEquals(Arrays.asList("All Sync Start", "All Sync End"), markers);
         }
+
+        backend.server.stop();
+        screen.findViewById(R.id.btnAllSync).performClick();
+        sync.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 3);
+        Dashboard.dialog("All data sync failed, please try again");
     }
 
     @Test
@@ -147,10 +171,6 @@ public class SyncServicesTest {
     public void failedSyncsKeepTheQueueAndTheVersion() throws Exception {
         backend.initialSync();
         backend.server.stop();
-
-        Intent allFailed = awaitLocalBroadcast("All_sync_receiver", () -> startService(AllSyncForeGroundService.class,
-                new Intent(context(), AllSyncForeGroundService.class)));
-        assertTrue(allFailed.getBooleanExtra("errorStatus", false));
 
         Intent intent = new Intent(context(), PostDataForeGroundService.class);
         intent.putExtra("SynList", new ArrayList<>(Arrays.asList(Constants.SyncHistorys)));
