@@ -1,6 +1,5 @@
 package com.dorvodor.ss.mrc.exide;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,15 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorvodor.ss.mrc.exide.home.Dashboard;
 import com.dorvodor.ss.mrc.exide.home.MainActivity;
-import com.dorvodor.ss.mrc.exide.sync.InitialSyncForeGroundService;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -47,9 +45,8 @@ public class StartApp {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup().visible();
         MainActivity activity = controller.get();
 
-        // The system runs the service MainActivity started.
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        TestBackend.startService(InitialSyncForeGroundService.class, service);
+        // The system runs the services MainActivity starts.
+        Dashboard.runInitialSyncs();
         TestBackend.await(() -> activity.findViewById(R.id.tvTierDesc) != null
                 && ((TextView) activity.findViewById(R.id.tvTierDesc)).length() > 0
                 && ((TextView) activity.findViewById(R.id.tv3)).length() > 0

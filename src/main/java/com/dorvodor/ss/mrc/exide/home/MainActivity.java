@@ -23,7 +23,6 @@ import com.dorvodor.ss.mrc.exide.home.dashboard.HomeFragment;
 import com.dorvodor.ss.mrc.exide.home.dashboard.PurchaseFragment;
 import com.dorvodor.ss.mrc.exide.home.dashboard.SchemesFragment;
 import com.dorvodor.ss.mrc.exide.home.dashboard.ServiceFragment;
-import com.dorvodor.ss.mrc.exide.store.OfflineManager;
 import com.dorvodor.ss.mrc.exide.sync.InitialSyncForeGroundService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -32,8 +31,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * alertData and dlData) and, from the bottom navigation, the Purchase, Schemes and Service
  * fragments. On the first launch the partner is not known yet: the initial sync runs first, and
  * the dashboard shows once it succeeds (DialogActivity reports a failure). Later launches show the
- * dashboard at once and start the initial sync when the store is not open; the dashboard listens
- * for its result.
+ * dashboard at once. Every launch that shows the dashboard starts the initial sync, which opens a
+ * closed store and answers at once when it is open; the dashboard listens for its result.
  */
 public class MainActivity extends AppCompatActivity {
     /** The running MainActivity; HomeFragment rebuilds the invoice list through it. */
@@ -77,13 +76,11 @@ public class MainActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(sharedPreferences.getString(Constants.PartnerID, ""))) {
             LocalBroadcastManager.getInstance(this).registerReceiver(initialSyncReceiver,
                     new IntentFilter("Intial_sync_receiver"));
-            startInitialSync();
         } else {
             showDashboard();
-            if (!OfflineManager.isOfflineStoreOpen()) {
-                startInitialSync();
-            }
         }
+        // With the store open the sync answers at once, so the dashboard hears its result on every launch.
+        startInitialSync();
     }
 
     /**
@@ -102,6 +99,8 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(dialog);
             } else {
                 showDashboard();
+                // The dashboard registers for the result only now; the sync, the store open, answers it again.
+                startInitialSync();
             }
         }
     };

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,20 +31,32 @@ public final class Dashboard {
     private Dashboard() {
     }
 
-    /** Launches MainActivity with the extras (name, value, ...) and runs the initial sync it starts. */
+    /**
+     * Launches MainActivity with the extras (name, value, ...) and runs each initial sync it starts
+     * (a first launch starts it again once the dashboard shows).
+     */
     public static MainActivity launch(String... extras) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(TestBackend.context(), MainActivity.class);
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        if (service != null) {
-            assertEquals(InitialSyncForeGroundService.class.getName(), service.getComponent().getClassName());
-            TestBackend.startService(InitialSyncForeGroundService.class, service);
-        }
+        runInitialSyncs();
         return activity;
+    }
+
+    /** Runs, as the system does, each initial sync that MainActivity starts, until it starts no more. */
+    public static void runInitialSyncs() {
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService()) != null
+                && service.getComponent().getClassName().equals(InitialSyncForeGroundService.class.getName())) {
+            InitialSyncForeGroundService sync = TestBackend.startService(InitialSyncForeGroundService.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+            TestBackend.await(() -> shadowOf(sync).isStoppedBySelf());
+            TestBackend.await(() -> true);
+        }
     }
 
     /** Launches and waits until the dashboard shows the partner, the figures and the RTCB points. */
@@ -52,6 +65,11 @@ public final class Dashboard {
         TestBackend.await(() -> text(activity, R.id.tv3).length() > 0 && text(activity, R.id.tvTierDesc).length() > 0
                 && text(activity, R.id.tvRTCBpoints).equals("80 pts"));
         return activity;
+    }
+
+    /** Waits until no progress dialog is showing. */
+    public static void settle() {
+        TestBackend.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     public static String text(Activity activity, int id) {

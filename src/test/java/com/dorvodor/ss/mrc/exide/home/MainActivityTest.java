@@ -11,7 +11,6 @@ import static com.dorvodor.ss.mrc.exide.home.Dashboard.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,15 +139,12 @@ public class MainActivityTest {
     @Test
     public void laterLaunchShowsTheDashboardAtOnceAndPostsLocalChangesAfterTheSync() {
         backend.initialSync();
-        // Still open in this process: no sync.
-        MainActivity open = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-        assertTrue(open.getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
-
         // A new process: the store is closed, so the sync runs under the dashboard, which then
         // starts the post-data service for the sync history written locally.
         Constants.closeStore(TestBackend.context());
-        launch();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
+        TestBackend.startService(InitialSyncForeGroundService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         Intent[] started = new Intent[1];
         TestBackend.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
                 && started[0].getComponent().getClassName().equals(PostDataForeGroundService.class.getName()));

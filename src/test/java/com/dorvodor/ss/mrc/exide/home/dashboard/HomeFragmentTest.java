@@ -8,6 +8,7 @@ import static com.dorvodor.ss.mrc.exide.home.Dashboard.find;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.launch;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.launchFilled;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.press;
+import static com.dorvodor.ss.mrc.exide.home.Dashboard.settle;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.text;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.texts;
 import static com.dorvodor.ss.mrc.exide.home.MainActivityTest.expect;
@@ -37,6 +38,7 @@ import com.dorvodor.ss.mrc.exide.myprofile.MyProfileActivity;
 import com.dorvodor.ss.mrc.exide.notifications.NotificationsActivity;
 import com.dorvodor.ss.mrc.exide.reports.invoicelist.InvoiceListActivity;
 import com.dorvodor.ss.mrc.exide.reports.salesorder.header.SalesOrderHeaderListActivity;
+import com.dorvodor.ss.mrc.exide.sync.PostDataForeGroundService;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -163,6 +165,10 @@ public class HomeFragmentTest {
         click(activity, R.id.btnOpen);
         assertEquals(View.GONE, activity.findViewById(R.id.dashBoardLayout).getVisibility());
 
+        // The user reads it for a while, as the sync's result checks the declaration once more.
+        long read = System.currentTimeMillis() + 2000;
+        TestBackend.await(() -> System.currentTimeMillis() > read);
+        settle();
         press(declaration, "Confirm");
         dialog("Declaration Captured Successfully");
         List<JsonObject> history = backend.server.rows("AlertHistory");
@@ -195,9 +201,8 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void notificationDeepLinksMarkTheAlertReadAndOpenItsList() {
-        backend.initialSync();
-        Constants.closeStore(TestBackend.context());
+    public void notificationTappedWhileTheAppRunsMarksTheAlertReadAndOpensItsList() {
+        launchFilled();
         JsonObject invoiceAlert = row("Alerts", "AlertType", "SECINV");
         MainActivity activity = launch("cData", "SECINV", "alertData", invoiceAlert.get("AlertText").getAsString());
         Intent[] opened = new Intent[1];
@@ -209,9 +214,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void purchaseRequestAndInvoiceDeepLinksOpenTheirLists() {
-        backend.initialSync();
-        Constants.closeStore(TestBackend.context());
+    public void deepLinksOfAFirstLaunchOpenTheirListsAfterTheSyncAndLocalChangesArePosted() {
         JsonObject requestAlert = row("Alerts", "AlertType", "SBDRCM");
         MainActivity activity = launch("cData", "SBDRCM", "alertData", requestAlert.get("AlertText").getAsString(), "dlData", "Invoice");
         List<Intent> opened = new ArrayList<>();
@@ -226,5 +229,7 @@ public class HomeFragmentTest {
         expect(opened.get(0), InvoiceListActivity.class, Constants.CPGUID32, PARTNER, Constants.CPGUID, PARTNER36, "CPUID", PARTNER);
         expect(opened.get(1), SalesOrderHeaderListActivity.class, Constants.CPGUID, PARTNER, "CPUID", PARTNER, "BeatGUID", "", "ParentId", "");
         assertEquals("000004", requestAlert.get("ZZNotifStatus").getAsString());
+        assertEquals(PostDataForeGroundService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 }
