@@ -374,17 +374,16 @@ public class RetailerPointsActivity extends BaseActivity implements AdapterInter
         spMonthSelection.setAdapter(dataAdapter);
         spMonthSelection.showFloatingLabel();
         // This rebuilds the adapter and listener on every quarter or year change. Position 0 is
-        // selected, and when its ID is "00" the listener keeps the quarter-wide data already
-        // loaded.
+        // selected, and for its ID "00" the listener loads the whole quarter again.
         spMonthSelection.setSelection(0);
         spMonthSelection.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position != -1) {
                     monthID = monthList.get(position).getBrandID();
-                    // "00" means no month filter. The quarter-level rows loaded by the quarter or
-                    // year listener stay as they are.
-                    if(!monthID.equalsIgnoreCase("00")){
+                    // "00" (All Months) loads the quarter's three months again.
+                    String months = monthID.equalsIgnoreCase("00") ? "Month eq '" + monthList.get(1).getBrandID() + "' or Month eq '"
+                            + monthList.get(2).getBrandID() + "' or Month eq '" + monthList.get(3).getBrandID() + "'" : "Month eq '" + monthID + "'";
                     try {
                         listOfData.clear();
                         listDataChild.clear();
@@ -393,13 +392,13 @@ public class RetailerPointsActivity extends BaseActivity implements AdapterInter
                             // The year index follows the same rule as the quarter queries: index 1
                             // for Quarter 4, index 0 for the others.
                             if (qtrID.equalsIgnoreCase("Quarter 4")) {
-                                financialYearone = OfflineManager.getRetailerPointsList("SchemePoints?$expand=SchemeID,SchemeSerialNos&$filter=Year eq '" + qytArr[1] + "' and  SubdlrGUID eq '" + retailerGuid.replace("-", "").toUpperCase() + "' and (Month eq '" + monthID + "')", "Quarter 4");
+                                financialYearone = OfflineManager.getRetailerPointsList("SchemePoints?$expand=SchemeID,SchemeSerialNos&$filter=Year eq '" + qytArr[1] + "' and  SubdlrGUID eq '" + retailerGuid.replace("-", "").toUpperCase() + "' and (" + months + ")", "Quarter 4");
                             } else if (qtrID.equalsIgnoreCase("Quarter 1")) {
-                                financialYearone = OfflineManager.getRetailerPointsList("SchemePoints?$expand=SchemeID,SchemeSerialNos&$filter=Year eq '" + qytArr[0] + "' and  SubdlrGUID eq '" + retailerGuid.replace("-", "").toUpperCase() + "' and (Month eq '" + monthID + "')", "Quarter 1");
+                                financialYearone = OfflineManager.getRetailerPointsList("SchemePoints?$expand=SchemeID,SchemeSerialNos&$filter=Year eq '" + qytArr[0] + "' and  SubdlrGUID eq '" + retailerGuid.replace("-", "").toUpperCase() + "' and (" + months + ")", "Quarter 1");
                             } else if (qtrID.equalsIgnoreCase("Quarter 2")) {
-                                financialYearone = OfflineManager.getRetailerPointsList("SchemePoints?$expand=SchemeID,SchemeSerialNos&$filter=Year eq '" + qytArr[0] + "' and  SubdlrGUID eq '" + retailerGuid.replace("-", "").toUpperCase() + "' and (Month eq '" + monthID + "')", "Quarter 2");
+                                financialYearone = OfflineManager.getRetailerPointsList("SchemePoints?$expand=SchemeID,SchemeSerialNos&$filter=Year eq '" + qytArr[0] + "' and  SubdlrGUID eq '" + retailerGuid.replace("-", "").toUpperCase() + "' and (" + months + ")", "Quarter 2");
                             } else if (qtrID.equalsIgnoreCase("Quarter 3")) {
-                                financialYearone = OfflineManager.getRetailerPointsList("SchemePoints?$expand=SchemeID,SchemeSerialNos&$filter=Year eq '" + qytArr[0] + "' and  SubdlrGUID eq '" + retailerGuid.replace("-", "").toUpperCase() + "' and (Month eq '" + monthID + "')", "Quarter 3");
+                                financialYearone = OfflineManager.getRetailerPointsList("SchemePoints?$expand=SchemeID,SchemeSerialNos&$filter=Year eq '" + qytArr[0] + "' and  SubdlrGUID eq '" + retailerGuid.replace("-", "").toUpperCase() + "' and (" + months + ")", "Quarter 3");
                             }
                         }
                         // If yearID is empty or qtrID matches no branch, financialYearone is
@@ -414,7 +413,6 @@ public class RetailerPointsActivity extends BaseActivity implements AdapterInter
                         }
                     }
                     displayList(listOfData);
-                }
                 }
             }
 

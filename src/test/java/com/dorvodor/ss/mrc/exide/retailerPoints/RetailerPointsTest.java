@@ -3,6 +3,7 @@ package com.dorvodor.ss.mrc.exide.retailerPoints;
 import static com.dorvodor.ss.mrc.exide.TestBackend.await;
 import static com.dorvodor.ss.mrc.exide.TestBackend.context;
 import static com.dorvodor.ss.mrc.exide.TestBackend.prefs;
+import static com.dorvodor.ss.mrc.exide.home.dashboard.HomeClicksTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvodor.ss.mrc.exide.R;
 import com.dorvodor.ss.mrc.exide.TestBackend;
 import com.dorvodor.ss.mrc.exide.common.Constants;
+import com.dorvodor.ss.mrc.exide.home.Dashboard;
 import com.dorvodor.ss.mrc.exide.store.OfflineManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,8 +45,11 @@ public class RetailerPointsTest {
 
     /** Opens the screen as the dashboard's "points statement" tile does. */
     private RetailerPointsActivity open() {
-        Intent intent = new Intent(context(), RetailerPointsActivity.class)
-                .putExtra(Constants.CPGUID, prefs().getString(Constants.PartnerID, ""));
+        return open(new Intent(context(), RetailerPointsActivity.class)
+                .putExtra(Constants.CPGUID, prefs().getString(Constants.PartnerID, "")));
+    }
+
+    private RetailerPointsActivity open(Intent intent) {
         RetailerPointsActivity activity = Robolectric.buildActivity(RetailerPointsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -144,6 +149,19 @@ public class RetailerPointsTest {
                 text(form, R.id.tvRequestSuccessMessage));
         request.findViewById(R.id.btnOkDialog).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void allMonthsAfterAMonthShowsTheWholeQuarterAgain() {
+        addMarchPoints();
+        RetailerPointsActivity a = open(tile(Dashboard.launchFilled(), "Points Statement"));
+        select(a, R.id.spQtrSelection, 4);
+        select(a, R.id.spYear, 0);
+        select(a, R.id.spMonthSelection, 3);
+        assertEquals("250", text(a.getWindow().getDecorView(), R.id.tvGranPoints));
+        select(a, R.id.spMonthSelection, 0);
+        assertEquals("550", text(a.getWindow().getDecorView(), R.id.tvGranPoints));
+        assertEquals(2, ((ExpandableListView) a.findViewById(R.id.expandableListView)).getExpandableListAdapter().getGroupCount());
     }
 
     @Test

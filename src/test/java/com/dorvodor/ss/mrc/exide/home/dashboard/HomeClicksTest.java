@@ -67,7 +67,7 @@ public class HomeClicksTest {
     public TestBackend backend = new TestBackend();
 
     /** Taps the dashboard tile with the label and returns the screen it opened. */
-    private static Intent tile(MainActivity activity, String label) {
+    public static Intent tile(MainActivity activity, String label) {
         RecyclerView tiles = activity.findViewById(R.id.rvPurchaseItem);
         for (int i = 0; i < tiles.getChildCount(); i++) {
             View tile = tiles.getChildAt(i);
