@@ -21,4 +21,9 @@ public class MySharePreference {
     public void setLanguage(String language) {
         sharedPreferences.edit().putString("language", language).apply();
     }
+
+    /** The language code kept by setLanguage, or null before one is chosen. */
+    public String getLanguage() {
+        return sharedPreferences.getString("language", null);
+    }
 }

@@ -15,15 +15,21 @@ import android.os.Looper;
 import android.widget.Spinner;
 
 import com.dorvodor.ss.mrc.exide.R;
+import com.dorvodor.ss.mrc.exide.TestBackend;
+import com.dorvodor.ss.mrc.exide.home.Dashboard;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
+    @Rule
+    public TestBackend backend = new TestBackend();
 
     private static String language() {
         return context().getSharedPreferences("MySharePreference", Context.MODE_PRIVATE).getString("language", null);
@@ -55,5 +61,15 @@ public class SupportTest {
         spinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("en", language());
+    }
+
+    @Test
+    public void hindiChosenIsTheLocaleOfTheNextStart() {
+        SupportActivityNew a = Robolectric.buildActivity(SupportActivityNew.class, Dashboard.click(Dashboard.launchFilled(), R.id.llSupport)).setup().get();
+        ((Spinner) a.findViewById(R.id.spLanguage)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The restart the dialog asks for ends the process; the new process creates the application again.
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("hi", Dashboard.launch().getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }
