@@ -176,6 +176,14 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aPartnershipsDeclarationHasItsValuesFilledIn() {
+        row("ChannelPartners", "Name", "Sharma Battery House").addProperty("Group3", "02");
+        launchFilled();
+        dialog("I, Anil Kumar (mobile 9812345670), partner of Sharma Battery House (PAN ABCPS1234K), declare for all partners"
+                + " that the details given by Sharma Battery House are true and we accept the terms of the loyalty scheme.");
+    }
+
+    @Test
     public void missingDeclarationAlertIsCreatedAndUnreadNotificationsAreOffered() {
         backend.server.rows("Alerts").removeIf(r -> r.get("AlertType").getAsString().equals("ZHSBTY"));
         MainActivity activity = launchFilled();
