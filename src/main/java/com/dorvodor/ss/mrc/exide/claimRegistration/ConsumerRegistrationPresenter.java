@@ -281,7 +281,7 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
                                         presenter.hideProgressDialog();
 
                                     presenter.showOTPDialog(Description, response,
-                                            ConsumerRegistrationPresenter.this.sessionToken, resendOTPToken);
+                                            ConsumerRegistrationPresenter.this.sessionToken, ConsumerRegistrationPresenter.this.resendOTPToken);
                                 }
                             });
                         } else {

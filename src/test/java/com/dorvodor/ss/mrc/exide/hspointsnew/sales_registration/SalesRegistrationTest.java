@@ -111,6 +111,14 @@ public class SalesRegistrationTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** Presses Resend OTP and waits for the OTP dialog it reopens; returns it. */
+    private static AlertDialog resend(AlertDialog otpDialog) {
+        otpDialog.findViewById(R.id.btOtpResend).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != otpDialog
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btOtpCancel) != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     private String lastOtp() {
         List<JsonObject> sms = backend.server.sentSms();
         return sms.get(sms.size() - 1).get("otp").getAsString();
@@ -297,13 +305,21 @@ public class SalesRegistrationTest {
 
         AlertDialog second = submitForOtp();
         int sent = backend.server.sentSms().size();
-        second.findViewById(R.id.btOtpResend).performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != second
-                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btOtpCancel) != null);
+        resend(second).findViewById(R.id.btOtpCancel).performClick();
         assertEquals(sent + 1, backend.server.sentSms().size());
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btOtpCancel).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(0, backend.server.rows("SalesRegistrations").size());
+    }
+
+    @Test
+    public void theCodeOfTheResentSmsRegistersTheBattery() {
+        open(Dashboard.click(Dashboard.launchFilled(), R.id.btnSalesRegn));
+        fillConsumer();
+        AlertDialog resent = resend(submitForOtp());
+        ((TextView) resent.findViewById(R.id.etOtp)).setText(lastOtp());
+        resent.findViewById(R.id.btOtpSubmit).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvPts) != null);
+        assertEquals(1, backend.server.rows("SalesRegistrations").size());
     }
 
     @Test
