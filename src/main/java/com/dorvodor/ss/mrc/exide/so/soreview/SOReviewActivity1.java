@@ -240,7 +240,8 @@ public class SOReviewActivity1 extends BaseActivity implements SOReviewView {
                 break;
             case R.id.menu_save:
                 // Save passes empty strings for the first three fields together with the current
-                // bean.
+                // bean; the order value saved is the total shown.
+                presenter.orderVal = mDobTotalOrderVal;
                 presenter.onAsignData("", "", "", soCreateBean);
                 break;
         }

@@ -31,7 +31,8 @@ public class SOReviewPresenterImpl1 implements SOReviewPresenter {
     private boolean isSessionRequired;
     private SOReviewView iSOReviewView;
     private SOCreateBean soCreateBean;
-    private double orderVal = 0.0;
+    /** The order value; before a save the review sets it to the total it shows. */
+    double orderVal = 0.0;
     private int tlsdCount = 0;
 
     public SOReviewPresenterImpl1(Context context, Activity activity, boolean isSessionRequired, SOReviewView iSOReviewView, SOCreateBean soCreateBean) {
