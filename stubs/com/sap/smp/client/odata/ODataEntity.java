@@ -50,6 +50,16 @@ public class ODataEntity {
         return nested == null ? new ArrayList<>() : new ArrayList<>(nested);
     }
 
+    /** Sets the nested entities of a navigation property; a create sends them with the entity (deep insert). */
+    public void setNavigation(String property, List<ODataEntity> entities) {
+        navigation.put(property, new ArrayList<>(entities));
+    }
+
+    /** Names of the navigation properties. */
+    public Set<String> getNavigationNames() {
+        return Collections.unmodifiableSet(navigation.keySet());
+    }
+
     public void setString(String property, String value) {
         values.put(property, value == null ? "" : value);
     }

@@ -125,8 +125,8 @@ public class SOReviewPresenterImpl1 implements SOReviewPresenter {
     }
 
     /**
-     * Stores the order header in the offline store: the retailer, today's date, the order value
-     * and the number of lines.
+     * Stores the order in the offline store: the retailer, today's date, the order value, the
+     * number of lines and, under SOItemDetails, the lines with a quantity.
      */
     @Override
     public void onSaveData() {
@@ -140,6 +140,19 @@ public class SOReviewPresenterImpl1 implements SOReviewPresenter {
             entity.setString("OrderDate", Constants.getNewDateTimeFormat());
             entity.setString("NetPrice", String.valueOf(orderVal));
             entity.setString("NoOfLines", String.valueOf(tlsdCount));
+            ArrayList<ODataEntity> items = new ArrayList<>();
+            for (SKUGroupBean skuGroupBean : soCreateBean.getCRSSKUGrpList()) {
+                if (toBigDecimal(skuGroupBean.getORDQty()).signum() > 0) {
+                    ODataEntity item = new ODataEntity("SOItemDetails");
+                    item.setString("MaterialNo", skuGroupBean.getMaterialNo());
+                    item.setString("MaterialDesc", skuGroupBean.getDispMat());
+                    item.setString("Quantity", skuGroupBean.getORDQty());
+                    item.setString("UOM", skuGroupBean.getUOM());
+                    item.setString("UnitPrice", skuGroupBean.getUnitPrice());
+                    items.add(item);
+                }
+            }
+            entity.setNavigation("SOItemDetails", items);
             OfflineManager.offlineStore.createEntity(entity);
             iSOReviewView.hideProgressDialog();
             iSOReviewView.showMessage("Sales Order saved successfully", false);
