@@ -50,7 +50,7 @@ public class Constants {
     public static final String Sync_Initial = "Initial";
     public static final String notificationChannelID = "MRCSyncChannel";
     /** Version of the defining requests; a store made with another version is flushed and refreshed. */
-    public static int NewDefingRequestVersion = 1;
+    public static int NewDefingRequestVersion = 2;
     public static boolean isSync = false;
     public static boolean iSAutoSync = false;
     public static int mErrorCount = 0;
@@ -70,7 +70,7 @@ public class Constants {
                 "UserProfileAuthSet", Alerts, SyncHistorys, DeclarationTexts, "BannerImages",
                 "TargetDashboards", "SchemePoints?$expand=SchemeID,SchemeSerialNos",
                 "PointsTransactionLists?$expand=TransDetails", "GetGiftLists", "GetSchemeSlabs",
-                "KPISet", "TargetItems", "ConfigTypesetTypes", "ConfigTypsetTypeValues", "SSInvoices"};
+                "KPISet", "TargetItems", "ConfigTypesetTypes", "ConfigTypsetTypeValues", "SSInvoices", SKUGroups};
     }
 
     /**
@@ -209,6 +209,7 @@ public class Constants {
     public static final String CPSPRelations = "CPSPRelations";
     public static final String SalesRegistrations = "SalesRegistrations";
     public static final String SOs = "SOs";
+    public static final String SKUGroups = "SKUGroups";
 
     /* Intent extra keys (CPGUID is also the CPDMSDivisions property) */
     public static final String CPGUID = "CPGUID";

@@ -12,15 +12,19 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorvodor.ss.mrc.exide.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
 /**
  * View binding for activity_sales_order_header_list. The root must be a CoordinatorLayout holding
- * both the tab layout and the view pager.
+ * the tab layout, the view pager and the new-order button.
  */
 public final class ActivitySalesOrderHeaderListBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final FloatingActionButton fabSOCreate;
 
   @NonNull
   public final TabLayout tabLayoutSalesOrderHeader;
@@ -29,8 +33,10 @@ public final class ActivitySalesOrderHeaderListBinding implements ViewBinding {
   public final ViewPager viewpagerSalesOrderHeader;
 
   private ActivitySalesOrderHeaderListBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull TabLayout tabLayoutSalesOrderHeader, @NonNull ViewPager viewpagerSalesOrderHeader) {
+      @NonNull FloatingActionButton fabSOCreate, @NonNull TabLayout tabLayoutSalesOrderHeader,
+      @NonNull ViewPager viewpagerSalesOrderHeader) {
     this.rootView = rootView;
+    this.fabSOCreate = fabSOCreate;
     this.tabLayoutSalesOrderHeader = tabLayoutSalesOrderHeader;
     this.viewpagerSalesOrderHeader = viewpagerSalesOrderHeader;
   }
@@ -66,6 +72,12 @@ public final class ActivitySalesOrderHeaderListBinding implements ViewBinding {
     // Each lookup sets id first, so a missing view breaks out with id naming it, and any views
     // after it are not looked up.
     missingId: {
+      id = R.id.fabSOCreate;
+      FloatingActionButton fabSOCreate = ViewBindings.findChildViewById(rootView, id);
+      if (fabSOCreate == null) {
+        break missingId;
+      }
+
       id = R.id.tabLayoutSalesOrderHeader;
       TabLayout tabLayoutSalesOrderHeader = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutSalesOrderHeader == null) {
@@ -79,7 +91,7 @@ public final class ActivitySalesOrderHeaderListBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout root is a different type.
-      return new ActivitySalesOrderHeaderListBinding((CoordinatorLayout) rootView,
+      return new ActivitySalesOrderHeaderListBinding((CoordinatorLayout) rootView, fabSOCreate,
           tabLayoutSalesOrderHeader, viewpagerSalesOrderHeader);
     }
     // Turns the id into its resource name for the message.

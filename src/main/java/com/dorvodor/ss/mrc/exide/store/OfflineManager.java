@@ -20,6 +20,7 @@ import com.dorvodor.ss.mrc.exide.hspointsnew.points.SchemeLabsBean;
 import com.dorvodor.ss.mrc.exide.mbo.BirthdaysBean;
 import com.dorvodor.ss.mrc.exide.mbo.ConfigTypesetTypesBean;
 import com.dorvodor.ss.mrc.exide.mbo.MyTargetsBean;
+import com.dorvodor.ss.mrc.exide.mbo.SKUGroupBean;
 import com.dorvodor.ss.mrc.exide.merchandising.DeclarationText;
 import com.dorvodor.ss.mrc.exide.profile.UserChannelPartnerBean;
 import com.dorvodor.ss.mrc.exide.registration.Configuration;
@@ -573,6 +574,25 @@ public class OfflineManager {
             InvoiceListBean bean = new InvoiceListBean();
             bean.setInvoiceNo(entity.getString("InvoiceNo"));
             bean.setInvoiceDate(date(entity.getString("InvoiceDate"), "dd-MM-yyyy"));
+            list.add(bean);
+        }
+        return list;
+    }
+
+    /** The materials of the query as order lines, without quantities. */
+    public static ArrayList<SKUGroupBean> getSKUGroupList(String query) throws OfflineODataStoreException {
+        ArrayList<SKUGroupBean> list = new ArrayList<>();
+        for (ODataEntity entity : read(query)) {
+            SKUGroupBean bean = new SKUGroupBean();
+            bean.setMaterialNo(entity.getString("MaterialNo"));
+            bean.setDispMat(entity.getString("MaterialDesc"));
+            bean.setUOM(entity.getString("UOM"));
+            bean.setUnitPrice(entity.getString("UnitPrice"));
+            bean.setPriSchemePer(entity.getString("PriSchemePer"));
+            bean.setSecSchemePer(entity.getString("SecSchemePer"));
+            bean.setSecSchemeAmt(entity.getString("SecSchemeAmt"));
+            bean.setISFreeTypeID(entity.getString("ISFreeTypeID"));
+            bean.setRatioSchMatPrice(entity.getString("RatioSchMatPrice"));
             list.add(bean);
         }
         return list;

@@ -1,13 +1,19 @@
 package com.dorvodor.ss.mrc.exide.so.soreview;
 
+import static com.dorvodor.ss.mrc.exide.TestBackend.await;
 import static com.dorvodor.ss.mrc.exide.TestBackend.context;
-import static com.dorvodor.ss.mrc.exide.TestBackend.prefs;
+import static com.dorvodor.ss.mrc.exide.TestBackend.startService;
+import static com.dorvodor.ss.mrc.exide.home.Dashboard.PARTNER36;
+import static com.dorvodor.ss.mrc.exide.home.Dashboard.click;
+import static com.dorvodor.ss.mrc.exide.home.Dashboard.find;
+import static com.dorvodor.ss.mrc.exide.home.Dashboard.launchFilled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,14 +25,17 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorvodor.ss.mrc.exide.R;
 import com.dorvodor.ss.mrc.exide.TestBackend;
 import com.dorvodor.ss.mrc.exide.common.Constants;
-import com.dorvodor.ss.mrc.exide.mbo.SKUGroupBean;
-import com.dorvodor.ss.mrc.exide.mbo.SOCreateBean;
-import com.dorvodor.ss.mrc.exide.mbo.SchemeBean;
-import com.dorvodor.ss.mrc.exide.mbo.SchemeCalcuBean;
+import com.dorvodor.ss.mrc.exide.reports.salesorder.header.SalesOrderHeaderListActivity;
+import com.dorvodor.ss.mrc.exide.so.SOCreateActivity;
 import com.dorvodor.ss.mrc.exide.store.OfflineManager;
+import com.dorvodor.ss.mrc.exide.sync.PostDataForeGroundService;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sap.smp.client.odata.ODataEntity;
 
 import org.junit.Rule;
@@ -42,46 +51,32 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SOReviewTest {
-    private static final String CPGUID32 = "6F1C2A3B4D5E4F608A7192B3C4D5E6F7";
-
     @Rule
     public TestBackend backend = new TestBackend();
 
-    private static SKUGroupBean line(String materialNo, String name, String qty, String price, String pri, String sec, String secAmt) {
-        SKUGroupBean bean = new SKUGroupBean();
-        bean.setMaterialNo(materialNo);
-        bean.setDispMat(name);
-        bean.setUOM("EA");
-        bean.setORDQty(qty);
-        bean.setUnitPrice(price);
-        bean.setPriSchemePer(pri);
-        bean.setSecSchemePer(sec);
-        bean.setSecSchemeAmt(secAmt);
-        return bean;
-    }
-
-    private static SchemeCalcuBean scheme(String guid, boolean freeQty, SchemeBean freeMat) {
-        SchemeCalcuBean scheme = new SchemeCalcuBean();
-        scheme.setSchemeGuidNo(guid);
-        scheme.setSchemeFreeQty(freeQty);
-        scheme.setmFreeMat(freeMat);
-        return scheme;
-    }
-
-    /** Opens the review as the order screen does, after the dashboard has run. */
-    private SOReviewActivity1 open(SOCreateBean order) throws Exception {
-        Constants.partenerData(OfflineManager.getUserDetails("ChannelPartners", context()));
-        Intent intent = new Intent(context(), SOReviewActivity1.class)
-                .putExtra(Constants.CPNo, "0002100345")
-                .putExtra(Constants.RetailerName, "Sharma Battery House")
-                .putExtra(Constants.CPGUID, Constants.convertStrGUID32to36(CPGUID32))
-                .putExtra(Constants.CPGUID32, CPGUID32)
-                .putExtra("CPUID", "0002100345")
-                .putExtra("ComingFrom", "SOCreate")
-                .putExtra("Header", order);
-        SOReviewActivity1 a = Robolectric.buildActivity(SOReviewActivity1.class, intent).setup().get();
+    private static <T extends Activity> T open(Intent intent, Class<T> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
+    }
+
+    /** Place Order on the dashboard, the new-order button, the quantities (material no., qty, ...), Next. */
+    private static SOReviewActivity1 order(String... quantities) {
+        SalesOrderHeaderListActivity requests = open(click(launchFilled(), R.id.llPlaceOrderView), SalesOrderHeaderListActivity.class);
+        SOCreateActivity create = open(click(requests, R.id.fabSOCreate), SOCreateActivity.class);
+        RecyclerView rows = create.findViewById(R.id.recycler_view);
+        assertEquals(3, rows.getChildCount());
+        for (int q = 0; q < quantities.length; q += 2) {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (((TextView) rows.getChildAt(i).findViewById(R.id.tvInvNo)).getText().toString().equals(quantities[q])) {
+                    ((TextView) rows.getChildAt(i).findViewById(R.id.edit_quantity)).setText(quantities[q + 1]);
+                }
+            }
+        }
+        assertTrue(shadowOf(create).getOptionsMenu().findItem(R.id.menu_next).isVisible());
+        shadowOf(create).clickMenuItem(R.id.menu_next);
+        return open(shadowOf(create).getNextStartedActivity(), SOReviewActivity1.class);
     }
 
     private static List<String> column(TableLayout table, int id) {
@@ -106,55 +101,26 @@ public class SOReviewTest {
     }
 
     @Test
-    public void reviewOfTheOrderAndSaveWithConfirmation() throws Exception {
-        backend.initialSync();
-        SchemeBean clamp = new SchemeBean();
-        clamp.setFreeMatTxt("Free battery clamp");
-        clamp.setFreeQty("1");
-        clamp.setFreeQtyUOM("EA");
-        clamp.setFreeMatTax("18.00");
-        SchemeBean terminal = new SchemeBean();
-        terminal.setFreeMaterialNo("ACC-TERM");
-        terminal.setFreeMatTax("0");
-        terminal.setISFreeTypeID("2");
-        terminal.setRatioSchMatPrice("25");
-        terminal.setFreeQty("1");
-        terminal.setUOM("EA");
-        SKUGroupBean mileage = line("MIL-DIN65", "Acme Mileage DIN65", "2", "4500", "2", "1", "100");
-        mileage.getSchemeCalcuBeanArrayList().add(scheme("S1", true, clamp));
-        SKUGroupBean ride = line("RID-12V9", "Acme Ride 12V9", "3", "1200", "", "", "");
-        ride.setISFreeTypeID("2");
-        ride.setRatioSchMatPrice("150");
-        ride.getSchemeCalcuBeanArrayList().add(scheme("S2", false, terminal));
-        SOCreateBean order = new SOCreateBean();
-        order.setCPGUID(CPGUID32);
-        order.setCPGUID36(Constants.convertStrGUID32to36(CPGUID32));
-        order.setCPNo("0002100345");
-        order.getCRSSKUGrpList().add(mileage);
-        order.getCRSSKUGrpList().add(ride);
-        order.getCRSSKUGrpList().add(line("MIL-DIN65", "Acme Mileage DIN65", "1", "4500", "4", "", ""));
-        order.getCRSSKUGrpList().add(line("HUP-150AH", "Acme Home UPS", "0", "9000", "", "", ""));
-
-        SOReviewActivity1 a = open(order);
-        assertEquals("Sharma Battery House", text(a, R.id.tv_RetailerName));
+    public void orderFromPlaceOrderIsReviewedSavedAndPosted() throws Exception {
+        SOReviewActivity1 a = order("MIL-DIN65", "2", "RID-12V9", "3");
         // The review does not ask to save by itself.
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(find("Do you want to save the Sales Order?"));
         Menu menu = shadowOf(a).getOptionsMenu();
         assertNull(menu.findItem(R.id.menu_next));
         assertFalse(menu.findItem(R.id.menu_search_item).isVisible());
 
         TableLayout names = a.findViewById(R.id.crs_sku);
         TableLayout figures = a.findViewById(R.id.report_table);
-        assertEquals(List.of("Acme Mileage DIN65", "Free battery clamp", "Acme Ride 12V9", "ACC-TERM"), column(names, R.id.tv_item_so_create_sku_grp));
-        assertEquals(List.of("3 EA", "1 EA", "3 EA", "1 EA"), column(figures, R.id.tv_item_so_review_ord_qty));
-        assertEquals(List.of("12950.00", "0.00", "3600.00", "25.00"), column(figures, R.id.tv_item_so_review_net_amt));
-        assertEquals("3.00", column(figures, R.id.tv_item_so_review_primary_scheme).get(0));
-        assertEquals("50.00", column(figures, R.id.tv_item_so_review_sec_scheme_amt).get(0));
-        // 16550 of lines, the clamp's tax once and the ratio material's price.
-        assertEquals("16718.00", text(a, R.id.tv_so_total_order_val));
+        assertEquals(List.of("Acme Mileage DIN65", "Acme Ride 12V9"), column(names, R.id.tv_item_so_create_sku_grp));
+        assertEquals(List.of("2 EA", "3 EA"), column(figures, R.id.tv_item_so_review_ord_qty));
+        assertEquals(List.of("8630.00", "3600.00"), column(figures, R.id.tv_item_so_review_net_amt));
+        assertEquals("2.00", column(figures, R.id.tv_item_so_review_primary_scheme).get(0));
+        assertEquals("100.00", column(figures, R.id.tv_item_so_review_sec_scheme_amt).get(0));
+        // 12230 of lines and the ratio material's price.
+        assertEquals("12380.00", text(a, R.id.tv_so_total_order_val));
         assertEquals("2", text(a, R.id.tv_so_create_tlsd_amt));
 
-        String saved = Constants.SOs + "?$filter=CPNo eq '0002100345' and sap.islocal()";
+        String saved = Constants.SOs + "?$filter=sap.islocal()";
         a.onOptionsItemSelected(new RoboMenuItem(R.id.menu_save));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Cancel", dialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
@@ -165,22 +131,31 @@ public class SOReviewTest {
         shadowOf(Looper.getMainLooper()).idle();
         press(DialogInterface.BUTTON_POSITIVE);
         ODataEntity so = OfflineManager.offlineStore.executeReadEntitySet(saved).get(0);
-        assertEquals("16550.0", so.getString("NetPrice"));
+        assertEquals("12380.0", so.getString("NetPrice"));
         assertEquals("2", so.getString("NoOfLines"));
-        assertEquals(Constants.convertStrGUID32to36(CPGUID32), so.getString(Constants.CPGUID));
+        assertEquals(PARTNER36, so.getString(Constants.CPGUID));
         assertEquals("Sales Order saved successfully", shadowOf(dialog()).getMessage().toString());
         assertFalse(OfflineManager.offlineStore.getRequestQueueIsEmpty());
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
+
+        // As the dashboard starts it for its local changes; the flush sends the whole queue.
+        Intent post = new Intent(context(), PostDataForeGroundService.class)
+                .putExtra("SynList", new ArrayList<>(List.of(Constants.SyncHistorys)));
+        PostDataForeGroundService service = startService(PostDataForeGroundService.class, post);
+        await(() -> shadowOf(service).isStoppedBySelf());
+        JsonObject order = backend.server.rows(Constants.SOs).get(0);
+        assertEquals("12380.0", order.get("NetPrice").getAsString());
+        List<String> lines = new ArrayList<>();
+        for (JsonElement line : order.getAsJsonArray("SOItemDetails")) {
+            lines.add(line.getAsJsonObject().get("MaterialNo").getAsString() + " " + line.getAsJsonObject().get("Quantity").getAsString());
+        }
+        assertEquals(List.of("MIL-DIN65 2", "RID-12V9 3"), lines);
     }
 
     @Test
-    public void emptyOrderShowsTheEmptyReviewAndIsNotSaved() throws Exception {
-        backend.initialSync();
-        SOCreateBean order = new SOCreateBean();
-        order.setCPGUID(CPGUID32);
-        order.setCPNo("0002100345");
-        SOReviewActivity1 a = open(order);
+    public void orderWithoutQuantitiesShowsTheEmptyReviewAndIsNotSaved() throws Exception {
+        SOReviewActivity1 a = order();
         TableLayout figures = a.findViewById(R.id.report_table);
         assertEquals(0, ((ViewGroup) a.findViewById(R.id.crs_sku)).getChildCount());
         assertEquals(1, figures.getChildCount());
