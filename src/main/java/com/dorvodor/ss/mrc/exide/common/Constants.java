@@ -50,7 +50,7 @@ public class Constants {
     public static final String Sync_Initial = "Initial";
     public static final String notificationChannelID = "MRCSyncChannel";
     /** Version of the defining requests; a store made with another version is flushed and refreshed. */
-    public static int NewDefingRequestVersion = 2;
+    public static int NewDefingRequestVersion = 1;
     public static boolean isSync = false;
     public static boolean iSAutoSync = false;
     public static int mErrorCount = 0;
