@@ -1864,17 +1864,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
     }
 
     /**
-     * A dialog still showing is closed before the new one is tracked, so that hideProgress, which
-     * dismisses the tracked one, leaves none behind when two loads overlap.
+     * Each call replaces the tracked dialog, so hideProgress dismisses only the most recently
+     * shown one.
      */
     @Override
     public void showProgress(String message) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (progressDialog != null) {
-                    progressDialog.dismiss();
-                }
                 progressDialog = Constants.showProgressDialog(mobilecontext, "", message);
             }
         });
