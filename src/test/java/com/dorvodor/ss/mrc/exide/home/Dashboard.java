@@ -1,12 +1,10 @@
 package com.dorvodor.ss.mrc.exide.home;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,11 +63,6 @@ public final class Dashboard {
         TestBackend.await(() -> text(activity, R.id.tv3).length() > 0 && text(activity, R.id.tvTierDesc).length() > 0
                 && text(activity, R.id.tvRTCBpoints).equals("80 pts"));
         return activity;
-    }
-
-    /** Waits until no progress dialog is showing. */
-    public static void settle() {
-        TestBackend.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     public static String text(Activity activity, int id) {

@@ -1854,11 +1854,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
         }
     }
 
+    /** Set by the first declaration check of this dashboard; the PAN check and the sync's result both ask for one. */
+    private boolean isDeclarationChecked = false;
+
     /**
      * The presenter looks up this partner's alert history and reports back through
-     * historyCheckDone.
+     * historyCheckDone. It runs once per dashboard, so that two checks do not each create the
+     * declaration alert.
      */
     private void checkForDeclarationFrom() {
+        if (isDeclarationChecked) {
+            return;
+        }
+        isDeclarationChecked = true;
         String sCPGUID = sharedPreferences.getString(Constants.PartnerID, "");
         presenterHome.checkInAlertsHistory(sCPGUID);
     }

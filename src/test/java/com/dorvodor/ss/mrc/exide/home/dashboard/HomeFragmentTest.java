@@ -8,7 +8,6 @@ import static com.dorvodor.ss.mrc.exide.home.Dashboard.find;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.launch;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.launchFilled;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.press;
-import static com.dorvodor.ss.mrc.exide.home.Dashboard.settle;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.text;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.texts;
 import static com.dorvodor.ss.mrc.exide.home.MainActivityTest.expect;
@@ -165,10 +164,6 @@ public class HomeFragmentTest {
         click(activity, R.id.btnOpen);
         assertEquals(View.GONE, activity.findViewById(R.id.dashBoardLayout).getVisibility());
 
-        // The user reads it for a while, as the sync's result checks the declaration once more.
-        long read = System.currentTimeMillis() + 2000;
-        TestBackend.await(() -> System.currentTimeMillis() > read);
-        settle();
         press(declaration, "Confirm");
         dialog("Declaration Captured Successfully");
         List<JsonObject> history = backend.server.rows("AlertHistory");

@@ -2,7 +2,6 @@ package com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration;
 
 import static com.dorvodor.ss.mrc.exide.TestBackend.await;
 import static com.dorvodor.ss.mrc.exide.TestBackend.context;
-import static com.dorvodor.ss.mrc.exide.home.Dashboard.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -73,6 +73,11 @@ public class SalesRegistrationTest {
             }
         }
         settle();
+    }
+
+    /** Waits until no progress dialog is showing. */
+    static void settle() {
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     private <T extends View> T v(int id) {

@@ -2,9 +2,9 @@ package com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration;
 
 import static com.dorvodor.ss.mrc.exide.TestBackend.await;
 import static com.dorvodor.ss.mrc.exide.TestBackend.context;
-import static com.dorvodor.ss.mrc.exide.home.Dashboard.settle;
 import static com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration.SalesRegistrationTest.PARTNER;
 import static com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration.SalesRegistrationTest.dashboardReady;
+import static com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration.SalesRegistrationTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
