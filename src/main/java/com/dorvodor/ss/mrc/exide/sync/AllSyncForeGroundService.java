@@ -187,6 +187,7 @@ public class AllSyncForeGroundService extends Service implements UIListener {
                 OfflineManager.openOfflineStore(this, AllSyncForeGroundService.this);
             } catch (OfflineODataStoreException e) {
                 LogManager.writeLogError("Error :" + e.getMessage());
+                onRequestError(Operation.GetStoreOpen.getValue(), e);
             }
 
         } else {
@@ -203,6 +204,7 @@ public class AllSyncForeGroundService extends Service implements UIListener {
 
             } catch (OfflineODataStoreException e) {
                 e.printStackTrace();
+                onRequestError(Operation.OfflineRefresh.getValue(), e);
             }
         }
     }

@@ -190,6 +190,7 @@ public class InitialSyncForeGroundService extends Service implements UIListener 
                                 }
                             } catch (ODataException e) {
                                 e.printStackTrace();
+                                setValues();
                             }
 
                         } else {
@@ -353,6 +354,7 @@ public class InitialSyncForeGroundService extends Service implements UIListener 
                     } catch (OfflineODataStoreException e) {
                         e.printStackTrace();
                         LogManager.writeLogError("Error :" + e.getMessage());
+                        mHandler.post(() -> onRequestError(Operation.GetStoreOpen.getValue(), e));
                     }
                 } else {
                     Log.d(TAG, "SecStore Opened Already");
@@ -365,6 +367,7 @@ public class InitialSyncForeGroundService extends Service implements UIListener 
                 } catch (OfflineODataStoreException e) {
                     e.printStackTrace();
                     LogManager.writeLogError("Error :" + e.getMessage());
+                    mHandler.post(() -> onRequestError(Operation.GetStoreOpen.getValue(), e));
                 }
             }
             return null;

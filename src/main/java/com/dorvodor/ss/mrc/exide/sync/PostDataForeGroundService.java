@@ -101,6 +101,7 @@ public class PostDataForeGroundService extends Service implements UIListener {
                 stopSelf(startID);
             } catch (OfflineODataStoreException e) {
                 e.printStackTrace();
+                Constants.isSync = false;
                 stopSelf(startID);
             }
 
@@ -162,6 +163,7 @@ public class PostDataForeGroundService extends Service implements UIListener {
                             new FlushDataAsyncTask(PostDataForeGroundService.this, alFlushColl).execute();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            stopSelf(startID);
                         }
                     } else {
                         // Without a network the auto-sync flag is cleared and the error count
