@@ -221,6 +221,7 @@ public class AllSyncForeGroundService extends Service implements UIListener {
     @Override
     public void onDestroy() {
         Toast.makeText(this, "All Data Sync Done", Toast.LENGTH_SHORT).show();
+        mServiceLooper.quit();
     }
 
     public Notification getNotification(String message) {

@@ -151,6 +151,7 @@ public class PostDataForeGroundService extends Service implements UIListener {
             if (!OfflineManager.offlineStore.getRequestQueueIsEmpty()) {
                 // Stops at once when nothing is queued or no collections were passed.
                 if (alAssignColl != null && alAssignColl.size() > 0) {
+                    alFlushColl.clear();
                     alFlushColl.addAll(alAssignColl);
                     if (UtilConstants.isNetworkAvailable(PostDataForeGroundService.this)) {
                         try {
@@ -188,7 +189,7 @@ public class PostDataForeGroundService extends Service implements UIListener {
 
     @Override
     public void onDestroy() {
-
+        mServiceLooper.quit();
     }
 
 
