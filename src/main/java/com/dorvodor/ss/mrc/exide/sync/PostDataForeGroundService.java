@@ -101,6 +101,7 @@ public class PostDataForeGroundService extends Service implements UIListener {
                 stopSelf(startID);
             } catch (OfflineODataStoreException e) {
                 e.printStackTrace();
+                Constants.isSync = false;
                 stopSelf(startID);
             }
 
@@ -150,6 +151,7 @@ public class PostDataForeGroundService extends Service implements UIListener {
             if (!OfflineManager.offlineStore.getRequestQueueIsEmpty()) {
                 // Stops at once when nothing is queued or no collections were passed.
                 if (alAssignColl != null && alAssignColl.size() > 0) {
+                    alFlushColl.clear();
                     alFlushColl.addAll(alAssignColl);
                     if (UtilConstants.isNetworkAvailable(PostDataForeGroundService.this)) {
                         try {
@@ -162,6 +164,7 @@ public class PostDataForeGroundService extends Service implements UIListener {
                             new FlushDataAsyncTask(PostDataForeGroundService.this, alFlushColl).execute();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            stopSelf(startID);
                         }
                     } else {
                         // Without a network the auto-sync flag is cleared and the error count
@@ -186,7 +189,7 @@ public class PostDataForeGroundService extends Service implements UIListener {
 
     @Override
     public void onDestroy() {
-
+        mServiceLooper.quit();
     }
 
 
