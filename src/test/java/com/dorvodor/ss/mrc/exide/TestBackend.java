@@ -47,8 +47,8 @@ public class TestBackend extends ExternalResource {
         Constants.IsOnlineStoreStarted = false;
         Constants.Entity_Set.clear();
         Constants.AL_ERROR_MSG.clear();
-        // The manager is a process-wide singleton: receivers of an earlier test's screens (the
-        // dashboard never unregisters its own) would hear this test's broadcasts.
+        // The manager is a process-wide singleton: receivers of an earlier test's screens (which
+        // are never destroyed) would hear this test's broadcasts.
         Field manager = LocalBroadcastManager.class.getDeclaredField("mInstance");
         manager.setAccessible(true);
         manager.set(null, null);

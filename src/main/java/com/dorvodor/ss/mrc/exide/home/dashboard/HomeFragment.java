@@ -590,7 +590,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
 
         // This receiver is registered with LocalBroadcastManager here and also with the context in
         // onResume, so it reacts to both local and system "RTCBAmount" broadcasts. onPause removes
-        // only the context registration.
+        // only the context registration; onDestroyView removes this one.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(newBroadcastReceiver,
                 new IntentFilter("RTCBAmount"));
 
@@ -2589,6 +2589,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Removes the local registrations made in onCreateView, so a dashboard that is gone no longer
+     * handles the sync's result or the RTCB amount.
+     */
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(newBroadcastReceiver);
+        super.onDestroyView();
     }
 
 }

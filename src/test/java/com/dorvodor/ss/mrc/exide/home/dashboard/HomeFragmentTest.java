@@ -8,6 +8,7 @@ import static com.dorvodor.ss.mrc.exide.home.Dashboard.find;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.launch;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.launchFilled;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.press;
+import static com.dorvodor.ss.mrc.exide.home.Dashboard.runInitialSyncs;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.text;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.texts;
 import static com.dorvodor.ss.mrc.exide.home.MainActivityTest.expect;
@@ -43,8 +44,10 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -214,6 +217,19 @@ public class HomeFragmentTest {
                 Constants.CPGUID, PARTNER36, "CPUID", PARTNER, "cdata", "SECINV", "alert", invoiceAlert.get("AlertText").getAsString());
         assertEquals("000004", invoiceAlert.get("ZZNotifStatus").getAsString());
         assertEquals("000001", row("Alerts", "AlertType", "SBDRCM").get("ZZNotifStatus").getAsString());
+    }
+
+    @Test
+    public void aDashboardLeftWithBackNoLongerHandlesTheSyncOfTheNextLaunch() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class,
+                new Intent(TestBackend.context(), MainActivity.class).putExtra("dlData", "Invoice")).setup();
+        runInitialSyncs();
+        TestBackend.await(() -> shadowOf(first.get()).getNextStartedActivity() != null);
+        first.pause().stop().destroy();
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        launchFilled();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
