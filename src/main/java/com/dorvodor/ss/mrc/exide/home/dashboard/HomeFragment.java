@@ -2095,9 +2095,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
                             "</b></u>" + sDes1[4] + " " + sDes2[0] + "<u><b>" + retailerCreateBean.getShopName() + "</b></u>" + sDes2[1];
                 }
             }
-            // isDeclarationPop is set on the first showing and never cleared here. Each fragment
-            // instance therefore shows the declaration dialog at most once, even when this method
-            // runs again.
+            // isDeclarationPop is set on the first showing and cleared only when the confirmation
+            // fails to reach the server. Each fragment instance therefore shows the declaration
+            // dialog once, and again only for a new try after such a failure.
             if (!isDeclarationPop) {
                 isDeclarationPop = true;
 
@@ -2128,8 +2128,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
 
     /**
      * Writes the confirmed declaration alert back to the server. On success the pending table is
-     * cleared, so btnOpen opens the dashboard directly afterwards. hideProgress posts to the UI
-     * thread, so the callbacks can call it whatever thread they run on.
+     * cleared, so btnOpen opens the dashboard directly afterwards; on failure btnOpen shows the
+     * declaration again. hideProgress posts to the UI thread, so the callbacks can call it
+     * whatever thread they run on.
      */
     private class UpdateDeclarationStatus extends AsyncTask<Void, Void, Void> {
 
@@ -2166,6 +2167,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
 
                         e.getMessage();
                         Log.d("FCMToken", "update failed");
+                        // The declaration is still pending, so btnOpen shows it again for a new try.
+                        isDeclarationPop = false;
                         UtilConstants.showAlert(e.getMessage(), mobilecontext);
                         hideProgress();
                     }

@@ -180,6 +180,25 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void declarationWhoseConfirmationFailedIsShownAgainByTheOpenButton() {
+        MainActivity activity = launchFilled();
+        Dialog declaration = dialog(DECLARATION);
+        JsonObject alert = row("Alerts", "AlertType", "ZHSBTY");
+        backend.server.rows("Alerts").remove(alert);
+        press(declaration, "Confirm");
+        press(dialog("Resource not found"), "OK");
+
+        backend.server.rows("Alerts").add(alert);
+        click(activity, R.id.btnOpen);
+        assertEquals(View.GONE, activity.findViewById(R.id.dashBoardLayout).getVisibility());
+        press(dialog(DECLARATION), "Confirm");
+        dialog("Declaration Captured Successfully");
+        assertEquals(1, backend.server.rows("AlertHistory").size());
+        click(activity, R.id.btnOpen);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dashBoardLayout).getVisibility());
+    }
+
+    @Test
     public void aPartnershipsDeclarationHasItsValuesFilledIn() {
         row("ChannelPartners", "Name", "Sharma Battery House").addProperty("Group3", "02");
         launchFilled();
