@@ -211,6 +211,17 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.srDashboard).getVisibility());
     }
 
+    @Test
+    public void purchaseFiguresDoNotWaitForTheMonthlyAchievementOfTheTargetDashboard() {
+        backend.server.rows("TargetDashboards").get(0).addProperty("AchValMon", "");
+        MainActivity activity = launchFilled();
+        click(activity, R.id.navPurchase);
+        TestBackend.await(() -> activity.findViewById(R.id.tvTT) != null);
+        assertEquals("\u20B9 1,25,000", text(activity, R.id.tvTTAch));
+        assertEquals("\u20B9 2,00,000", text(activity, R.id.tvTTTarget));
+        assertEquals("62 %", text(activity, R.id.tvTTAchPer));
+    }
+
     /** The intent opens the activity with the extras (name, value, ...). */
     public static void expect(Intent intent, Class<?> activity, Object... extras) {
         assertNotNull("Nothing opened; expected " + activity.getSimpleName(), intent);

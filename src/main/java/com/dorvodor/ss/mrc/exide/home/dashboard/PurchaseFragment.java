@@ -80,23 +80,29 @@ public class PurchaseFragment extends Fragment implements View.OnClickListener {
         } catch (OfflineODataStoreException e) {
             e.printStackTrace();
         }
-        // Both reads share one try. If the target dashboard read throws, the dashboard set is
-        // never loaded and keeps its empty default bean.
+        // Both reads share one try. The dashboard set is read first, so a failed target dashboard
+        // read leaves it loaded and only the target dashboard keeps its empty default bean.
         try {
-            targetDashboardData = OfflineManager.getTargetDashboard("TargetDashboards");        // Getting target dashboard data
             mDashBoardSet = ConstantsUtils.getDashBoardSetData(getContext());
+            targetDashboardData = OfflineManager.getTargetDashboard("TargetDashboards");        // Getting target dashboard data
         } catch (OfflineODataStoreException e) {
             e.printStackTrace();
         }
         // The whole purchase block is skipped when no target dashboard was read, even though every
         // figure shown comes from the dashboard set.
         if (targetDashboardData != null) {
-            // Any null or non-numeric value throws here and stops the remaining fields from being
-            // filled. Fields set before it keep their new text, and the rest keep their layout
-            // defaults.
+            // A null or non-numeric dashboard-set value throws here and stops the remaining fields
+            // from being filled. Fields set before it keep their new text, and the rest keep their
+            // layout defaults.
             try {
-                if (Double.parseDouble(targetDashboardData.getAchValMon()) > 0.0) {
-                    UtilConstants.removeLeadingZerowithTwoDecimal(String.valueOf(Double.parseDouble(targetDashboardData.getAchValMon())));
+                // The figures below do not depend on this value, so a null, empty or non-numeric
+                // one skips only this check.
+                try {
+                    if (Double.parseDouble(targetDashboardData.getAchValMon()) > 0.0) {
+                        UtilConstants.removeLeadingZerowithTwoDecimal(String.valueOf(Double.parseDouble(targetDashboardData.getAchValMon())));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // Only the first month-to-date entry is shown. An empty or missing list leaves the
                 // layout defaults.
