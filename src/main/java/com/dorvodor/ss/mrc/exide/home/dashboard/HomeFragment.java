@@ -1558,6 +1558,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
             out = null;
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
+        } finally {
+            // After a failed copy the streams are still open here.
+            try {
+                if (in != null) {
+                    in.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                Log.e("tag", e.getMessage());
+            }
         }
 
         // A failed copy is only logged. If an earlier copy exists, that file is opened.

@@ -92,8 +92,8 @@ public class HomePresenterImpl {
                             ConstantsUtils.storeInDataVault(Constants.DashboardSetDocNo, jsonObjectParam.toString(), mContext);
                             mDashBoardSet = ConstantsUtils.getDashBoardSetData(mContext);
                         }
-                        // hideSwipeRefresh runs only when the payload parsed. A JSONException
-                        // skips this block and the view gets no reply.
+                        // hideSwipeRefresh runs here only when the payload parsed. A
+                        // JSONException skips this block; the catch then shows the cached data.
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -107,6 +107,7 @@ public class HomePresenterImpl {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        getDashBoardSetData(false);
                     }
                 } else {
                     String message = IReceiveEvent.Util.getResponseBody(event.getReader());
@@ -296,6 +297,7 @@ public class HomePresenterImpl {
                         });
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        getCpAndCpdms(false);
                     }
                 } else {
                     // On a non-200 reply, the partner and dealer data come from the last stored
