@@ -590,7 +590,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
 
         // This receiver is registered with LocalBroadcastManager here and also with the context in
         // onResume, so it reacts to both local and system "RTCBAmount" broadcasts. onPause removes
-        // only the context registration.
+        // only the context registration; onDestroyView removes this one.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(newBroadcastReceiver,
                 new IntentFilter("RTCBAmount"));
 
@@ -1558,6 +1558,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
             out = null;
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
+        } finally {
+            // After a failed copy the streams are still open here.
+            try {
+                if (in != null) {
+                    in.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                Log.e("tag", e.getMessage());
+            }
         }
 
         // A failed copy is only logged. If an earlier copy exists, that file is opened.
@@ -2095,9 +2107,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
                             "</b></u>" + sDes1[4] + " " + sDes2[0] + "<u><b>" + retailerCreateBean.getShopName() + "</b></u>" + sDes2[1];
                 }
             }
-            // isDeclarationPop is set on the first showing and never cleared here. Each fragment
-            // instance therefore shows the declaration dialog at most once, even when this method
-            // runs again.
+            // isDeclarationPop is set on the first showing and cleared only when the confirmation
+            // fails to reach the server. Each fragment instance therefore shows the declaration
+            // dialog once, and again only for a new try after such a failure.
             if (!isDeclarationPop) {
                 isDeclarationPop = true;
 
@@ -2128,8 +2140,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
 
     /**
      * Writes the confirmed declaration alert back to the server. On success the pending table is
-     * cleared, so btnOpen opens the dashboard directly afterwards. hideProgress posts to the UI
-     * thread, so the callbacks can call it whatever thread they run on.
+     * cleared, so btnOpen opens the dashboard directly afterwards; on failure btnOpen shows the
+     * declaration again. hideProgress posts to the UI thread, so the callbacks can call it
+     * whatever thread they run on.
      */
     private class UpdateDeclarationStatus extends AsyncTask<Void, Void, Void> {
 
@@ -2166,6 +2179,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
 
                         e.getMessage();
                         Log.d("FCMToken", "update failed");
+                        // The declaration is still pending, so btnOpen shows it again for a new try.
+                        isDeclarationPop = false;
                         UtilConstants.showAlert(e.getMessage(), mobilecontext);
                         hideProgress();
                     }
@@ -2589,6 +2604,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Removes the local registrations made in onCreateView, so a dashboard that is gone no longer
+     * handles the sync's result or the RTCB amount.
+     */
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(newBroadcastReceiver);
+        super.onDestroyView();
     }
 
 }

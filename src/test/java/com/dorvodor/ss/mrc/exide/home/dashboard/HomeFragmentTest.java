@@ -8,6 +8,7 @@ import static com.dorvodor.ss.mrc.exide.home.Dashboard.find;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.launch;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.launchFilled;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.press;
+import static com.dorvodor.ss.mrc.exide.home.Dashboard.runInitialSyncs;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.text;
 import static com.dorvodor.ss.mrc.exide.home.Dashboard.texts;
 import static com.dorvodor.ss.mrc.exide.home.MainActivityTest.expect;
@@ -43,8 +44,10 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -177,6 +180,25 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void declarationWhoseConfirmationFailedIsShownAgainByTheOpenButton() {
+        MainActivity activity = launchFilled();
+        Dialog declaration = dialog(DECLARATION);
+        JsonObject alert = row("Alerts", "AlertType", "ZHSBTY");
+        backend.server.rows("Alerts").remove(alert);
+        press(declaration, "Confirm");
+        press(dialog("Resource not found"), "OK");
+
+        backend.server.rows("Alerts").add(alert);
+        click(activity, R.id.btnOpen);
+        assertEquals(View.GONE, activity.findViewById(R.id.dashBoardLayout).getVisibility());
+        press(dialog(DECLARATION), "Confirm");
+        dialog("Declaration Captured Successfully");
+        assertEquals(1, backend.server.rows("AlertHistory").size());
+        click(activity, R.id.btnOpen);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dashBoardLayout).getVisibility());
+    }
+
+    @Test
     public void aPartnershipsDeclarationHasItsValuesFilledIn() {
         row("ChannelPartners", "Name", "Sharma Battery House").addProperty("Group3", "02");
         launchFilled();
@@ -214,6 +236,19 @@ public class HomeFragmentTest {
                 Constants.CPGUID, PARTNER36, "CPUID", PARTNER, "cdata", "SECINV", "alert", invoiceAlert.get("AlertText").getAsString());
         assertEquals("000004", invoiceAlert.get("ZZNotifStatus").getAsString());
         assertEquals("000001", row("Alerts", "AlertType", "SBDRCM").get("ZZNotifStatus").getAsString());
+    }
+
+    @Test
+    public void aDashboardLeftWithBackNoLongerHandlesTheSyncOfTheNextLaunch() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class,
+                new Intent(TestBackend.context(), MainActivity.class).putExtra("dlData", "Invoice")).setup();
+        runInitialSyncs();
+        TestBackend.await(() -> shadowOf(first.get()).getNextStartedActivity() != null);
+        first.pause().stop().destroy();
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        launchFilled();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
