@@ -22,6 +22,7 @@ import com.dorvodor.ss.mrc.exide.R;
 import com.dorvodor.ss.mrc.exide.TestBackend;
 import com.dorvodor.ss.mrc.exide.common.Constants;
 import com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration.fragment.RedeemSRIFragment;
+import com.dorvodor.ss.mrc.exide.hspointsnew.sales_registration.fragment.SalesRegnFormFragment;
 import com.dorvodor.ss.mrc.exide.myprofile.MyProfileActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -158,6 +160,25 @@ public class SrfRedemptionTest {
         redemption.findViewById(R.id.linear_layout).performClick();
         RecyclerView details = row(rows, 1).findViewById(R.id.child_rv);
         assertEquals("TRK2026121000001", text(row(details, 0), R.id.tvValue));
+    }
+
+    @Test
+    public void aRotatedScreenComesBackWithItsSerialAndSrfBalance() {
+        dashboardReady(backend);
+        ActivityController<SalesRegistrationActivity> screen = Robolectric.buildActivity(SalesRegistrationActivity.class,
+                new Intent(context(), SalesRegistrationActivity.class).putExtra(Constants.CPGUID, PARTNER)
+                        .putExtra("no", "A1B2C345678")).setup();
+        settle();
+        screen.recreate();
+        ((TabLayout) screen.get().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        // The tabs the system re-created keep the partner and the serial they were made with.
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof RedeemSRIFragment) {
+                await(() -> text(f.requireView(), R.id.tvTotalPoints).equals("Total Points - 180.0"));
+            } else if (f instanceof SalesRegnFormFragment) {
+                assertEquals("A1B2C345678", text(f.requireView(), R.id.etNo));
+            }
+        }
     }
 
     private String lastOtp() {

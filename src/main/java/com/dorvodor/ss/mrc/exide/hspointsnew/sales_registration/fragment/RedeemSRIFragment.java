@@ -123,8 +123,14 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
     private PaymentGWBean paymentHeaderData = new PaymentGWBean();
     private String errorMessage = "";
 
+    /** Used by the system when it re-creates the fragment; cpGuid comes back from the arguments. */
+    public RedeemSRIFragment() {
+    }
+
     public RedeemSRIFragment(String cpGuid) {
-        this.cpGuid = cpGuid;
+        Bundle arguments = new Bundle();
+        arguments.putString(Constants.CPGUID, cpGuid);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -137,6 +143,7 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        cpGuid = requireArguments().getString(Constants.CPGUID);
         presenter = new IncentiveRedemptionPresenter(getContext(), getActivity(), this, cpGuid.replaceAll("-", ""));
         sharedPreferences = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE);
         String reedemUPI=sharedPreferences.getString("isSRFReedemEnabled","");

@@ -102,12 +102,18 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
     private JSONObject jsonHeaderObject = null;
     String no;
 
+    /** Used by the system when it re-creates the fragment; no and cpguid come back from the arguments. */
+    public SalesRegnFormFragment() {
+    }
+
     /**
      * no prefills the serial number field. cpguid identifies the channel partner in every request.
      */
     public SalesRegnFormFragment(String no,String cpguid) {
-        this.no = no;
-        this.cpguid=cpguid;
+        Bundle arguments = new Bundle();
+        arguments.putString("no", no);
+        arguments.putString(Constants.CPGUID, cpguid);
+        setArguments(arguments);
     }
 
     @Override
@@ -119,6 +125,8 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        no = requireArguments().getString("no");
+        cpguid = requireArguments().getString(Constants.CPGUID);
         initViw();
     }
 
