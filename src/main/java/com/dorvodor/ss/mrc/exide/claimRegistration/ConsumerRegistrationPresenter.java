@@ -55,8 +55,8 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
     HttpsURLConnection connection = null;
     JSONObject jsonHeaderObject = null;
     /**
-     * This list is only ever appended to. Each token fetch adds its Set-Cookie values, and every
-     * later POST sends the whole list as Cookie headers.
+     * The Set-Cookie values of the last successful token fetch, which the next POST sends as Cookie
+     * headers. Each fetch replaces them, so only the session of its token goes with it.
      */
     List<String> setCookies = new ArrayList<>();
     /**
@@ -77,9 +77,8 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
     JSONArray pendingRegistrationInfo = null;
     JSONArray registrationInfo = null;
     /**
-     * Set only by the session-key step from BarcodeInfo and never reset before that loop. A
-     * response without BarcodeInfo, or with an empty array, keeps the value from the previous
-     * call.
+     * Set only by the session-key step from BarcodeInfo. Each call resets it first, so a response
+     * without BarcodeInfo, or with an empty array, leaves it false.
      */
     private boolean isERKOEM = false;
 
@@ -336,6 +335,7 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
                 csrfToken = connection.getHeaderField("X-CSRF-Token");
                 // A response with no Set-Cookie header makes addAll receive null and throw. The
                 // catch below only logs it, and csrfToken has already been stored by then.
+                setCookies.clear();
                 setCookies.addAll(connection.getHeaderFields().get("Set-Cookie"));
             }
         } catch (Exception e) {
@@ -393,6 +393,7 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
                 csrfToken = connection.getHeaderField("X-CSRF-Token");
                 // Same null Set-Cookie behaviour as the other token fetches: csrfToken is kept and
                 // the exception is only logged.
+                setCookies.clear();
                 setCookies.addAll(connection.getHeaderFields().get("Set-Cookie"));
             }
         } catch (Exception e) {
@@ -440,6 +441,7 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
                 csrfToken = connection.getHeaderField("X-CSRF-Token");
                 // A missing Set-Cookie header throws here after csrfToken is stored; the catch
                 // only logs it.
+                setCookies.clear();
                 setCookies.addAll(connection.getHeaderFields().get("Set-Cookie"));
             }
         } catch (Exception e) {
@@ -490,8 +492,11 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
             outputStream.write(jsonObjectString.getBytes("UTF-8"));
             outputStream.close();
             int responseCode = connection.getResponseCode();
-            // 201 and 400 do not throw, but only a 200 body is parsed. For those two codes the
-            // method returns false and leaves Description from the previous step.
+            // 201 and 400 do not throw, but only a 200 body is parsed. Any status but 200 puts the
+            // HTTP reason phrase into Description, so the failure alert shows it.
+            if (responseCode != HttpsURLConnection.HTTP_OK) {
+                Description = connection.getResponseMessage();
+            }
             if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != 400
                     && responseCode != 201) {
                 throw new IOException("HTTP error code: " + responseCode);
@@ -555,8 +560,8 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
             int responseCode = connection.getResponseCode();
             if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != 400
                     && responseCode != 201) {
-                // Here and in the session-key POST, an unlisted status code puts the HTTP reason
-                // phrase into Description, so the failure alert shows it.
+                // Here and in the session-key POST, any status but 200 puts the HTTP reason phrase
+                // into Description, so the failure alert shows it.
                 Description = connection.getResponseMessage();
                 throw new IOException("HTTP error code: " + responseCode);
             } else if (responseCode == HttpsURLConnection.HTTP_OK) {
@@ -582,6 +587,8 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
                 } else {
                     isPosted = false;
                 }
+            } else {
+                Description = connection.getResponseMessage();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -593,6 +600,9 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
                                                    String jsonObjectString) {
         boolean isPosted = false;
         try {
+            // Reset first so the OEM flag and the token tested below come from this response only.
+            isERKOEM = false;
+            sessionToken = "";
             connection = (HttpsURLConnection) url.openConnection();
             connection.setReadTimeout(60000);
             connection.setConnectTimeout(60000);
@@ -656,12 +666,14 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
                 Log.i("Geo", "postedSuccefully");
                 // Android's JSONObject.getString turns a JSON null into the text "null", so that
                 // literal is rejected along with an empty token. A body without the sessionToken
-                // key leaves the token from an earlier call, and that token passes this test.
+                // key leaves the token empty, as reset above.
                 if (!TextUtils.isEmpty(sessionToken) && !sessionToken.equalsIgnoreCase("null")) {
                     isPosted = true;
                 } else {
                     isPosted = false;
                 }
+            } else {
+                Description = connection.getResponseMessage();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -760,6 +772,7 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
                 csrfToken = connection.getHeaderField("X-CSRF-Token");
                 // A missing Set-Cookie header throws here after csrfToken is stored; the catch
                 // only logs it.
+                setCookies.clear();
                 setCookies.addAll(connection.getHeaderFields().get("Set-Cookie"));
             }
         } catch (Exception e) {
@@ -811,6 +824,10 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
             outputStream.write(jsonObjectString.getBytes("UTF-8"));
             outputStream.close();
             int responseCode = connection.getResponseCode();
+            // As in the resend POST, any status but 200 alerts with the HTTP reason phrase.
+            if (responseCode != HttpsURLConnection.HTTP_OK) {
+                finalDescription = connection.getResponseMessage();
+            }
             if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != 400
                     && responseCode != 201) {
                 throw new IOException("HTTP error code: " + responseCode);
