@@ -206,8 +206,8 @@ public class Utils {
                 @Override
                 public void onClick(View view) {
                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                    // The copied text is the whole label, including the "Gift Card/Pin - " prefix.
-                    ClipData clip = ClipData.newPlainText("GiftCode", binding.tvVoucherCode.getText());
+                    // The copied text is the code/pin alone, without the label's "Gift Card/Pin - " prefix.
+                    ClipData clip = ClipData.newPlainText("GiftCode", binding.tvVoucherCode.getText().toString().replace("Gift Card/Pin - ", ""));
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(context, "Gift Code/Pin Copied", Toast.LENGTH_SHORT).show();
                 }

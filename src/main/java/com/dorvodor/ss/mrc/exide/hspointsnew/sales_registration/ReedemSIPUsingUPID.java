@@ -195,6 +195,13 @@ public class ReedemSIPUsingUPID extends AppCompatActivity implements IConsumerSh
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideProgressDialog();
+                                UtilConstants.showAlert(e.getMessage(), ReedemSIPUsingUPID.this);
+                            }
+                        });
                     }
                 } else {
                     String error = IReceiveEvent.Util.getResponseBody(iReceiveEvent.getReader());
@@ -421,6 +428,13 @@ public class ReedemSIPUsingUPID extends AppCompatActivity implements IConsumerSh
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideProgressDialog();
+                                UtilConstants.showAlert(e.getMessage(), ReedemSIPUsingUPID.this);
+                            }
+                        });
                     }
                 } else {
                     String error = IReceiveEvent.Util.getResponseBody(iReceiveEvent.getReader());

@@ -557,6 +557,13 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideProgressDialog();
+                                    UtilConstants.showAlert(e.getMessage(), getContext());
+                                }
+                            });
                         }
                     } else {
                         String errorMsg = IReceiveEvent.Util.getResponseBody(iReceiveEvent.getReader());
@@ -650,6 +657,13 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideProgressDialog();
+                                    UtilConstants.showAlert(e.getMessage(), getContext());
+                                }
+                            });
                         }
                     } else {
                         String errorMsg = IReceiveEvent.Util.getResponseBody(iReceiveEvent.getReader());
@@ -755,6 +769,13 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideProgressDialog();
+                                    UtilConstants.showAlert(e.getMessage(), getContext());
+                                }
+                            });
                         }
                     } else {
                         String errorMsg = IReceiveEvent.Util.getResponseBody(iReceiveEvent.getReader());
@@ -1028,6 +1049,10 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (mConnection != null) {
+                    mConnection.disconnect();
+                }
             }
         } catch (Exception e) {
             throw e;
@@ -1043,6 +1068,7 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
             sb.append(line);
             sb.append('\n');
         }
+        br.close();
         return sb.toString();
     }
 }
