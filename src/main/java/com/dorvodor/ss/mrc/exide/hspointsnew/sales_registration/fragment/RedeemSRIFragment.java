@@ -123,8 +123,14 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
     private PaymentGWBean paymentHeaderData = new PaymentGWBean();
     private String errorMessage = "";
 
+    /** Used by the system when it re-creates the fragment; cpGuid comes back from the arguments. */
+    public RedeemSRIFragment() {
+    }
+
     public RedeemSRIFragment(String cpGuid) {
-        this.cpGuid = cpGuid;
+        Bundle arguments = new Bundle();
+        arguments.putString(Constants.CPGUID, cpGuid);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -137,6 +143,7 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        cpGuid = requireArguments().getString(Constants.CPGUID);
         presenter = new IncentiveRedemptionPresenter(getContext(), getActivity(), this, cpGuid.replaceAll("-", ""));
         sharedPreferences = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE);
         String reedemUPI=sharedPreferences.getString("isSRFReedemEnabled","");
@@ -550,6 +557,13 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideProgressDialog();
+                                    UtilConstants.showAlert(e.getMessage(), getContext());
+                                }
+                            });
                         }
                     } else {
                         String errorMsg = IReceiveEvent.Util.getResponseBody(iReceiveEvent.getReader());
@@ -643,6 +657,13 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideProgressDialog();
+                                    UtilConstants.showAlert(e.getMessage(), getContext());
+                                }
+                            });
                         }
                     } else {
                         String errorMsg = IReceiveEvent.Util.getResponseBody(iReceiveEvent.getReader());
@@ -748,6 +769,13 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideProgressDialog();
+                                    UtilConstants.showAlert(e.getMessage(), getContext());
+                                }
+                            });
                         }
                     } else {
                         String errorMsg = IReceiveEvent.Util.getResponseBody(iReceiveEvent.getReader());
@@ -1021,6 +1049,10 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (mConnection != null) {
+                    mConnection.disconnect();
+                }
             }
         } catch (Exception e) {
             throw e;
@@ -1036,6 +1068,7 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
             sb.append(line);
             sb.append('\n');
         }
+        br.close();
         return sb.toString();
     }
 }
