@@ -128,6 +128,7 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
     }
 
     public RedeemSRIFragment(String cpGuid) {
+        this.cpGuid = cpGuid;
         Bundle arguments = new Bundle();
         arguments.putString(Constants.CPGUID, cpGuid);
         setArguments(arguments);

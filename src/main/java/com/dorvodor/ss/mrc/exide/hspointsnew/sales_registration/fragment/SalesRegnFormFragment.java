@@ -110,6 +110,8 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
      * no prefills the serial number field. cpguid identifies the channel partner in every request.
      */
     public SalesRegnFormFragment(String no,String cpguid) {
+        this.no = no;
+        this.cpguid=cpguid;
         Bundle arguments = new Bundle();
         arguments.putString("no", no);
         arguments.putString(Constants.CPGUID, cpguid);
