@@ -31,8 +31,8 @@ public class PointsPresenter {
     }
 
     /**
-     * Entry point of the chain. loadTypeset runs only after this response is 200 and parses, so if
-     * this step fails the view never gets Success.
+     * Entry point of the chain. loadTypeset runs only after this response is 200 and parses; if
+     * this step fails the view gets Success at once, and builds from what the vault holds.
      */
     public void loadTypesetAndTypeValue() {
         Log.d("TypeSet","Data");
@@ -53,6 +53,14 @@ public class PointsPresenter {
                         loadTypeset();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (iPointsViewP != null) {
+                                    iPointsViewP.Success();
+                                }
+                            }
+                        });
                     }
                 } else {
                     IReceiveEvent.Util.getResponseBody(event.getReader());
@@ -60,6 +68,9 @@ public class PointsPresenter {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (iPointsViewP != null) {
+                                iPointsViewP.Success();
+                            }
                         }
                     });
                 }
@@ -68,13 +79,16 @@ public class PointsPresenter {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (iPointsViewP != null) {
+                            iPointsViewP.Success();
+                        }
                     }
                 });
         });
     }
     /**
-     * Success is also sent on a non-200 status and on a request error. It means the chain
-     * finished, not that the data was stored. A JSONException is the one path that sends nothing.
+     * Success is also sent on a non-200 status, on a request error and on an unparsable reply. It
+     * means the chain finished, not that the data was stored.
      */
     private void loadTypeset() {
         Log.d("TypeSet","Data");
@@ -104,6 +118,14 @@ public class PointsPresenter {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (iPointsViewP != null) {
+                                    iPointsViewP.Success();
+                                }
+                            }
+                        });
                     }
                 } else {
                     IReceiveEvent.Util.getResponseBody(event.getReader());

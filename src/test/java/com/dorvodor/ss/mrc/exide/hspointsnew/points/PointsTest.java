@@ -33,6 +33,7 @@ import com.dorvodor.ss.mrc.exide.hspointsnew.components.ViewPagerFragmentAdapter
 import com.dorvodor.ss.mrc.exide.hspointsnew.points.rewards.RewardDetailsActivity;
 import com.dorvodor.ss.mrc.exide.hspointsnew.points_breakup.PointsBreakUpActivity;
 import com.dorvodor.ss.mrc.exide.hspointsnew.redeem_now.RedeemActivity;
+import com.dorvodor.ss.mrc.exide.registration.Configuration;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -395,5 +396,22 @@ public class PointsTest {
         for (JsonElement voucher : backend.server.rows("GetGiftRequestHeaders").get(1).getAsJsonArray("GetGiftRequestDetails")) {
             assertEquals("03", voucher.getAsJsonObject().get("VoucherStatus").getAsString());
         }
+    }
+
+    @Test
+    public void pointsScreenIsBuiltWhenItsSchemeSettingsCannotBeFetched() throws Exception {
+        dashboard(backend);
+        Intent intent = new Intent(context(), PointsActivity.class).putExtra(Constants.CPGUID, prefs().getString(Constants.PartnerID, ""));
+        String service = Configuration.APP_ID;
+        Configuration.APP_ID = "none";
+        try {
+            PointsActivity refused = Robolectric.buildActivity(PointsActivity.class, intent).setup().get();
+            await(() -> refused.binding.tv2.getText().toString().equals("620"));
+        } finally {
+            Configuration.APP_ID = service;
+        }
+        backend.server.stop();
+        PointsActivity unreachable = Robolectric.buildActivity(PointsActivity.class, intent).setup().get();
+        await(() -> unreachable.binding.tv2.getText().toString().equals("620"));
     }
 }
