@@ -643,6 +643,10 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
         // switching tabs.
         binding.viewPager.setOffscreenPageLimit(adapter.getCount());
         binding.viewPager.post(() -> binding.tabLayout.setupWithViewPager(binding.viewPager));
+        // The listeners of an earlier call are dropped first; the posted setupWithViewPager adds
+        // back the tab layout's own.
+        binding.tabLayout.clearOnTabSelectedListeners();
+        binding.viewPager.clearOnPageChangeListeners();
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -866,6 +870,9 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
                 salesInitial = 0;
                 prvslabPts = 0;
                 prvslabsales = 0;
+                currTier = "";
+                nextTier = "";
+                Constants.totalRedeemValue = 0;
                 for (RetailerPointsBean retailerPointsBean : mDashBoardSet.getPointsYearWise()) {
                     //Checking the condition with year to get the corresponding data like points year wise
                     if (retailerPointsBean.getSchemeName().contains(yremonth[0]) && retailerPointsBean.getSchemeName().contains(yremonth[1])) {
@@ -897,8 +904,8 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
                         if (!TextUtils.isEmpty(retailerPointsBean.getInitial_amnt())){
                             salesInitial = Double.parseDouble(retailerPointsBean.getInitial_amnt());
                         }
-                        // currTier and nextTier are not reset above. If no bean matches, they keep
-                        // the previous year's values.
+                        // currTier and nextTier are reset above, so a year without them shows
+                        // no tier.
                         if (!TextUtils.isEmpty(retailerPointsBean.getCurrent_tier())){
                             currTier = retailerPointsBean.getCurrent_tier();
                         }
@@ -906,9 +913,9 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
                             nextTier = retailerPointsBean.getNext_tier();
                         }
                         if (!TextUtils.isEmpty(retailerPointsBean.getClaims())){
-                            // These are static fields shared outside this screen. They change only
-                            // when a matching bean carries a value, so an earlier year's redeem
-                            // and next-slab values survive otherwise.
+                            // These are static fields shared outside this screen. The redeem value
+                            // is zeroed above; the next-slab value changes only when a matching
+                            // bean carries one, and keeps its earlier value otherwise.
                             Constants.totalRedeemValue = Double.parseDouble(retailerPointsBean.getClaims());
                         }
                         if (!TextUtils.isEmpty(retailerPointsBean.getPntsfornextslab())){

@@ -414,4 +414,18 @@ public class PointsTest {
         PointsActivity unreachable = Robolectric.buildActivity(PointsActivity.class, intent).setup().get();
         await(() -> unreachable.binding.tv2.getText().toString().equals("620"));
     }
+
+    @Test
+    public void redeemedFigureIsTheSelectedYearsOwn() throws Exception {
+        payload(backend, 0, "claims", "120");
+        payload(backend, 1, "claims", "");
+        backend.server.rows("GetGiftRequestLists").clear();
+        PointsActivity activity = open(backend);
+        activity.binding.tabLayout.getTabAt(1).select();
+        assertEquals("120", activity.binding.tv4.getText().toString());
+        activity.binding.spinner.setSelection(1);
+        await(() -> activity.binding.tv2.getText().toString().equals("700"));
+        activity.binding.tabLayout.getTabAt(1).select();
+        assertEquals("0", activity.binding.tv4.getText().toString());
+    }
 }
