@@ -4,6 +4,8 @@ import static com.dorvodor.ss.mrc.exide.TestBackend.await;
 import static com.dorvodor.ss.mrc.exide.TestBackend.context;
 import static com.dorvodor.ss.mrc.exide.TestBackend.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -427,5 +430,18 @@ public class PointsTest {
         await(() -> activity.binding.tv2.getText().toString().equals("700"));
         activity.binding.tabLayout.getTabAt(1).select();
         assertEquals("0", activity.binding.tv4.getText().toString());
+    }
+
+    @Test
+    public void slabRowViewsReusedForAnotherSlabShowThatSlab() throws Exception {
+        PointsActivity activity = open(backend);
+        RecyclerView slabs = list(tab(activity, 1), R.id.rvSteps);
+        await(() -> slabs.getAdapter() != null);
+        RecyclerView.Adapter adapter = slabs.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(slabs, 0);
+        adapter.bindViewHolder(row, 2);
+        adapter.bindViewHolder(row, 0);
+        assertNull(((ImageView) row.itemView.findViewById(R.id.checkbox)).getColorFilter());
+        assertNotEquals(View.VISIBLE, row.itemView.findViewById(R.id.tvCheckStatus).getVisibility());
     }
 }

@@ -42,8 +42,9 @@ public class RvCheapAdapter extends RecyclerView.Adapter<RvCheapAdapter.MyViewHo
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
         holder.binding.categoryText.setText(list.get(position));
-        // The first and last items get rounded-corner backgrounds. With a single item both apply
-        // and the right-corner one wins, because it is set second.
+        // The first and last items get rounded-corner backgrounds, middle items none. With a single
+        // item both apply and the right-corner one wins, because it is set second.
+        holder.binding.topLayout.setBackground(null);
         if (position == 0) {
             holder.binding.topLayout.setBackground(context.getResources().getDrawable(R.drawable.gray_left_corner_4dp));
         }

@@ -67,12 +67,16 @@ public class RvStepsAdapter extends RecyclerView.Adapter<RvStepsAdapter.MyViewHo
         // its space.
         if (list.size() - 1 == position) {
             holder.binding.view.setVisibility(View.INVISIBLE);
+        } else {
+            holder.binding.view.setVisibility(View.VISIBLE);
         }
         // For completed steps the status handling value picks the icon and line colour. "11" and
         // any other or empty value give the check mark with yellow, "12" a stop icon and "10" a
-        // grey stop icon. The check-status link is hidden for "11" and "12", and shown for "10",
-        // only when the first redemption is from SRF.
+        // grey stop icon. The check-status link is shown only for "10" when the first redemption
+        // is from SRF; every other row hides it.
+        holder.binding.tvCheckStatus.setVisibility(View.INVISIBLE);
         if (vmc.isCompleted()) {
+            holder.binding.checkbox.clearColorFilter();
             if (!TextUtils.isEmpty(vmc.getStatusHandling()) && vmc.getStatusHandling().equalsIgnoreCase("11")) {
                 holder.binding.checkbox.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check_mark));
                 holder.binding.view.setBackgroundColor(context.getResources().getColor(R.color.yellow_ffb000));
@@ -97,8 +101,8 @@ public class RvStepsAdapter extends RecyclerView.Adapter<RvStepsAdapter.MyViewHo
             }
 
         } else {
-            // Incomplete steps are greyed by tinting the existing checkbox image, not by swapping
-            // its drawable.
+            // Incomplete steps show the grey stop icon, tinted grey.
+            holder.binding.checkbox.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_baseline_stop_circle_grey_24));
             holder.binding.checkbox.setColorFilter(context.getResources().getColor(R.color.gray_CCCCCC));
             holder.binding.view.setBackgroundColor(context.getResources().getColor(R.color.gray_CCCCCC));
         }

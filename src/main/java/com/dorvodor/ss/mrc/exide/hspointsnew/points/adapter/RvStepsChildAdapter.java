@@ -80,9 +80,10 @@ public class RvStepsChildAdapter extends RecyclerView.Adapter<RvStepsChildAdapte
 
             }
         }
-        // The gift icon shows only when the dealer remarks match Constants.RedemptionRemarks.
-        // Otherwise the icon is hidden and the card turns light yellow.
+        // The gift icon shows only when the dealer remarks match Constants.RedemptionRemarks, on the
+        // card's own grey. Otherwise the icon is hidden and the card turns light yellow.
         if (!TextUtils.isEmpty(bean.getDealerRemarks()) && bean.getDealerRemarks().equalsIgnoreCase(Constants.RedemptionRemarks)) {
+            holder.binding.cardLayout.setBackgroundColor(context.getResources().getColor(R.color.gray_f5f5f5));
             holder.binding.ivGift.setVisibility(View.VISIBLE);
         } else {
             holder.binding.cardLayout.setBackgroundColor(context.getResources().getColor(R.color.yellow_ffd475));
