@@ -4,6 +4,8 @@ import static com.dorvodor.ss.mrc.exide.TestBackend.await;
 import static com.dorvodor.ss.mrc.exide.TestBackend.context;
 import static com.dorvodor.ss.mrc.exide.TestBackend.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,6 +36,7 @@ import com.dorvodor.ss.mrc.exide.hspointsnew.components.ViewPagerFragmentAdapter
 import com.dorvodor.ss.mrc.exide.hspointsnew.points.rewards.RewardDetailsActivity;
 import com.dorvodor.ss.mrc.exide.hspointsnew.points_breakup.PointsBreakUpActivity;
 import com.dorvodor.ss.mrc.exide.hspointsnew.redeem_now.RedeemActivity;
+import com.dorvodor.ss.mrc.exide.registration.Configuration;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -395,5 +399,49 @@ public class PointsTest {
         for (JsonElement voucher : backend.server.rows("GetGiftRequestHeaders").get(1).getAsJsonArray("GetGiftRequestDetails")) {
             assertEquals("03", voucher.getAsJsonObject().get("VoucherStatus").getAsString());
         }
+    }
+
+    @Test
+    public void pointsScreenIsBuiltWhenItsSchemeSettingsCannotBeFetched() throws Exception {
+        dashboard(backend);
+        Intent intent = new Intent(context(), PointsActivity.class).putExtra(Constants.CPGUID, prefs().getString(Constants.PartnerID, ""));
+        String service = Configuration.APP_ID;
+        Configuration.APP_ID = "none";
+        try {
+            PointsActivity refused = Robolectric.buildActivity(PointsActivity.class, intent).setup().get();
+            await(() -> refused.binding.tv2.getText().toString().equals("620"));
+        } finally {
+            Configuration.APP_ID = service;
+        }
+        backend.server.stop();
+        PointsActivity unreachable = Robolectric.buildActivity(PointsActivity.class, intent).setup().get();
+        await(() -> unreachable.binding.tv2.getText().toString().equals("620"));
+    }
+
+    @Test
+    public void redeemedFigureIsTheSelectedYearsOwn() throws Exception {
+        payload(backend, 0, "claims", "120");
+        payload(backend, 1, "claims", "");
+        backend.server.rows("GetGiftRequestLists").clear();
+        PointsActivity activity = open(backend);
+        activity.binding.tabLayout.getTabAt(1).select();
+        assertEquals("120", activity.binding.tv4.getText().toString());
+        activity.binding.spinner.setSelection(1);
+        await(() -> activity.binding.tv2.getText().toString().equals("700"));
+        activity.binding.tabLayout.getTabAt(1).select();
+        assertEquals("0", activity.binding.tv4.getText().toString());
+    }
+
+    @Test
+    public void slabRowViewsReusedForAnotherSlabShowThatSlab() throws Exception {
+        PointsActivity activity = open(backend);
+        RecyclerView slabs = list(tab(activity, 1), R.id.rvSteps);
+        await(() -> slabs.getAdapter() != null);
+        RecyclerView.Adapter adapter = slabs.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(slabs, 0);
+        adapter.bindViewHolder(row, 2);
+        adapter.bindViewHolder(row, 0);
+        assertNull(((ImageView) row.itemView.findViewById(R.id.checkbox)).getColorFilter());
+        assertNotEquals(View.VISIBLE, row.itemView.findViewById(R.id.tvCheckStatus).getVisibility());
     }
 }
