@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -394,6 +396,43 @@ public class PointsTest {
         assertEquals("Gift Voucher Redemption", ((TextView) dialogView(R.id.tvTopTitle)).getText().toString());
         for (JsonElement voucher : backend.server.rows("GetGiftRequestHeaders").get(1).getAsJsonArray("GetGiftRequestDetails")) {
             assertEquals("03", voucher.getAsJsonObject().get("VoucherStatus").getAsString());
+        }
+    }
+
+    /** The texts a page shows, its lists laid out in full. */
+    static String shown(Fragment page) {
+        View view = page.requireView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        view.layout(0, 0, 1000, 10000);
+        return Dashboard.texts(view);
+    }
+
+    @Test
+    public void recreatedPointsScreenKeepsWhatItsPagesShow() throws Exception {
+        dashboard(backend);
+        Intent intent = new Intent(context(), PointsActivity.class).putExtra(Constants.CPGUID, prefs().getString(Constants.PartnerID, ""));
+        ActivityController<PointsActivity> controller = Robolectric.buildActivity(PointsActivity.class, intent).setup();
+        PointsActivity activity = controller.get();
+        await(() -> activity.binding.tabLayout.getTabCount() == 3);
+        activity.binding.spinner.setSelection(0);
+        await(() -> activity.binding.vpEarnBuy.getAdapter() != null);
+        List<Fragment> pages = Arrays.asList(tab(activity, 0), tab(activity, 1), tab(activity, 2),
+                ((ViewPagerFragmentAdapter) activity.binding.vpEarnBuy.getAdapter()).getItem(0));
+        await(() -> list(pages.get(1), R.id.rvSteps).getAdapter() != null);
+        List<String> before = new ArrayList<>();
+        List<String> tags = new ArrayList<>();
+        for (Fragment page : pages) {
+            before.add(shown(page));
+            tags.add(page.getTag());
+        }
+        assertTrue(before.get(1), before.get(1).contains("View benefits") && before.get(3).contains("Platinum"));
+
+        // As a rotation does: the system re-creates the pages the screen showed.
+        PointsActivity recreated = controller.recreate().get();
+        for (int i = 0; i < pages.size(); i++) {
+            Fragment page = recreated.getSupportFragmentManager().findFragmentByTag(tags.get(i));
+            String shows = before.get(i);
+            await(() -> page.getView() != null && shows.equals(shown(page)));
         }
     }
 }

@@ -17,6 +17,8 @@ import com.dorvodor.ss.mrc.exide.hspointsnew.model.CommonModel;
 import com.dorvodor.ss.mrc.exide.hspointsnew.points.adapter.RvBreakUpAdapter;
 import com.dorvodor.ss.mrc.exide.retailerPoints.RetailerPointsBean;
 import com.dorvodor.ss.mrc.exide.store.OnlineManager;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.sap.smp.client.httpc.events.IReceiveEvent;
 
 import java.util.ArrayList;
@@ -35,10 +37,31 @@ public class BreakupFragment extends Fragment {
     private String yearID;
 
 
+    /**
+     * The system re-creates the fragment with this constructor; onCreate reads the list and the
+     * year back from the arguments.
+     */
+    public BreakupFragment() {
+    }
+
     public BreakupFragment(ArrayList<RetailerPointsBean> pointsData, String yearID) {
 
         this.pointsData = pointsData;
         this.yearID = yearID;
+        Bundle arguments = new Bundle();
+        arguments.putString("pointsData", new Gson().toJson(pointsData));
+        arguments.putString("yearID", yearID);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pointsData = new Gson().fromJson(getArguments().getString("pointsData"), new TypeToken<ArrayList<RetailerPointsBean>>() {
+            }.getType());
+            yearID = getArguments().getString("yearID");
+        }
     }
 
     @Nullable

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.futured.donut.DonutSection;
@@ -40,6 +41,13 @@ public class BuyFragment extends Fragment {
     int ptsTierPos = 0, salesTierPos = 0;
     private String achievedTierName = "";
 
+    /**
+     * The system re-creates the fragment with this constructor; onCreate reads the values back from
+     * the arguments.
+     */
+    public BuyFragment() {
+    }
+
     public BuyFragment(double toalAmt, double nxtTierAmt, double amtAchNxtTier, String currentTier, String nxtTier, double salesI, double totalPts, double prvSalbSales, String yearID) {
         this.toalAmt = toalAmt;
         this.nxtTierAmt = nxtTierAmt;
@@ -50,6 +58,33 @@ public class BuyFragment extends Fragment {
         this.totalPts = totalPts;
         this.prvSalbSales = prvSalbSales;
         this.yearID = yearID;
+        Bundle arguments = new Bundle();
+        arguments.putDouble("toalAmt", toalAmt);
+        arguments.putDouble("nxtTierAmt", nxtTierAmt);
+        arguments.putDouble("amtAchNxtTier", amtAchNxtTier);
+        arguments.putString("currentTier", currentTier);
+        arguments.putString("nxtTier", nxtTier);
+        arguments.putDouble("salesI", salesI);
+        arguments.putDouble("totalPts", totalPts);
+        arguments.putDouble("prvSalbSales", prvSalbSales);
+        arguments.putString("yearID", yearID);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            toalAmt = getArguments().getDouble("toalAmt");
+            nxtTierAmt = getArguments().getDouble("nxtTierAmt");
+            amtAchNxtTier = getArguments().getDouble("amtAchNxtTier");
+            currentTier = getArguments().getString("currentTier");
+            nxtTier = getArguments().getString("nxtTier");
+            salesI = getArguments().getDouble("salesI");
+            totalPts = getArguments().getDouble("totalPts");
+            prvSalbSales = getArguments().getDouble("prvSalbSales");
+            yearID = getArguments().getString("yearID");
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.futured.donut.DonutSection;
@@ -42,6 +43,13 @@ public class EarnFragment extends Fragment {
     private String achievedTierName = "";
 
 
+    /**
+     * The system re-creates the fragment with this constructor; onCreate reads the values back from
+     * the arguments.
+     */
+    public EarnFragment() {
+    }
+
     public EarnFragment(double grandTotal, double totalIP, double totalSIP, String yearID, String currentTier, String nxtTier, double pointsI, double totalSales, double prvSlabPts) {
         this.grandTotal = grandTotal;
         this.totalIP = totalIP;
@@ -52,8 +60,33 @@ public class EarnFragment extends Fragment {
         this.pointsI = pointsI;
         this.totalSales = totalSales;
         this.prvSlabPts = prvSlabPts;
+        Bundle arguments = new Bundle();
+        arguments.putDouble("grandTotal", grandTotal);
+        arguments.putDouble("totalIP", totalIP);
+        arguments.putDouble("totalSIP", totalSIP);
+        arguments.putString("yearID", yearID);
+        arguments.putString("currentTier", currentTier);
+        arguments.putString("nxtTier", nxtTier);
+        arguments.putDouble("pointsI", pointsI);
+        arguments.putDouble("totalSales", totalSales);
+        arguments.putDouble("prvSlabPts", prvSlabPts);
+        setArguments(arguments);
+    }
 
-
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            grandTotal = getArguments().getDouble("grandTotal");
+            totalIP = getArguments().getDouble("totalIP");
+            totalSIP = getArguments().getDouble("totalSIP");
+            yearID = getArguments().getString("yearID");
+            currentTier = getArguments().getString("currentTier");
+            nxtTier = getArguments().getString("nxtTier");
+            pointsI = getArguments().getDouble("pointsI");
+            totalSales = getArguments().getDouble("totalSales");
+            prvSlabPts = getArguments().getDouble("prvSlabPts");
+        }
     }
 
     @Override

@@ -48,6 +48,8 @@ import com.dorvodor.ss.mrc.exide.retailerPoints.GiftVouchersBean;
 import com.dorvodor.ss.mrc.exide.retailerPoints.RetailerGiftList;
 import com.dorvodor.ss.mrc.exide.so.SOUtils;
 import com.dorvodor.ss.mrc.exide.store.OnlineManager;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.sap.smp.client.httpc.events.IReceiveEvent;
 import com.sap.smp.client.odata.exception.ODataException;
 
@@ -113,6 +115,13 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
     JSONObject jsonHeaderObject = null;
 
     /**
+     * The system re-creates the fragment with this constructor; onCreate reads the values back from
+     * the arguments.
+     */
+    public PointsFragment() {
+    }
+
+    /**
      * yearID must look like "YYYY-YYYY", because it is split on the hyphen. totalPoints is boxed
      * from a primitive here, so it is never null.
      */
@@ -121,6 +130,24 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
         this.cpGuid = cpGuid;
         this.totalPoints = totalPoints;
         this.yearID = yearID;
+        Bundle arguments = new Bundle();
+        arguments.putString("retGiftList", new Gson().toJson(retGiftList));
+        arguments.putString("cpGuid", cpGuid);
+        arguments.putDouble("totalPoints", totalPoints);
+        arguments.putString("yearID", yearID);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            retGiftList = new Gson().fromJson(getArguments().getString("retGiftList"), new TypeToken<ArrayList<RetailerGiftList>>() {
+            }.getType());
+            cpGuid = getArguments().getString("cpGuid");
+            totalPoints = getArguments().getDouble("totalPoints");
+            yearID = getArguments().getString("yearID");
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
 import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +17,8 @@ import com.dorvodor.ss.mrc.exide.hspointsnew.model.VerticalModelClass;
 import com.dorvodor.ss.mrc.exide.hspointsnew.points.adapter.RvTransactionAdapter;
 import com.dorvodor.ss.mrc.exide.schemeBenefits.model.PointsTransactionBean;
 import com.dorvodor.ss.mrc.exide.schemeBenefits.model.PointsTransactionDetails;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -27,8 +30,28 @@ public class PointsTransactionFragment extends Fragment {
 
     FragmentPointsTransactionBinding binding;
     ArrayList<PointsTransactionBean> pointsData=new ArrayList<>();
+
+    /**
+     * The system re-creates the fragment with this constructor; onCreate reads the transactions
+     * back from the arguments.
+     */
+    public PointsTransactionFragment() {
+    }
+
     public PointsTransactionFragment(ArrayList<PointsTransactionBean> pointsData) {
         this.pointsData = pointsData;
+        Bundle arguments = new Bundle();
+        arguments.putString("pointsData", new Gson().toJson(pointsData));
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pointsData = new Gson().fromJson(getArguments().getString("pointsData"), new TypeToken<ArrayList<PointsTransactionBean>>() {
+            }.getType());
+        }
     }
 
     @Override
