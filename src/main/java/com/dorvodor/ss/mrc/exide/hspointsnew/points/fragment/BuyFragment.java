@@ -125,8 +125,8 @@ public class BuyFragment extends Fragment {
                     if (ptsVaue >= fromValue && ptsVaue <= toVslue) {
                         ptsTierPos = pointsTiers.indexOf(retailerGiftList);
 
-                        if (ptsTierPos == pointsTiers.size()) {
-                            achievedTierName = pointsTiers.get(ptsTierPos - 1).getTierName();
+                        if (ptsTierPos == pointsTiers.size() - 1) {
+                            achievedTierName = pointsTiers.get(ptsTierPos).getTierName();
                             break;
                         } else if (ptsTierPos < pointsTiers.size()) {
                             achievedTierName = pointsTiers.get(ptsTierPos + 1).getTierName();
