@@ -98,7 +98,7 @@ public class RedeemActivity extends BaseActivity implements IncentiveRedemptionV
 
     private void submitGiftData() {
         selectedVoucherNo = "";
-        if (otp.equalsIgnoreCase(binding.etOtp.getText().toString())) {
+        if (!TextUtils.isEmpty(otp) && otp.equalsIgnoreCase(binding.etOtp.getText().toString())) {
 
             if (numberOfVouchers != null && numberOfVouchers.size() > 0) {
                 for (String key : numberOfVouchers.keySet()) {

@@ -435,4 +435,21 @@ public class PointsTest {
             await(() -> page.getView() != null && shows.equals(shown(page)));
         }
     }
+
+    @Test
+    public void voucherActivationRefusesAnEmptyOtpBeforeTheOtpIsSent() throws Exception {
+        PointsActivity points = openWithRecentRequests(backend);
+        points.binding.spinner.setSelection(0);
+        await(() -> points.binding.vpEarnBuy.getAdapter() != null);
+        redemption(points, 1).performClick();
+        Intent started = shadowOf(points).getNextStartedActivity();
+        // A slow back end: the token request that comes before the OTP waits while the profiles are held.
+        List<JsonObject> profiles = backend.server.rows("UserProfiles");
+        synchronized (profiles) {
+            RedeemActivity activity = Robolectric.buildActivity(RedeemActivity.class, started).setup().get();
+            await(() -> text(activity.getWindow().getDecorView(), R.id.tvVoucherCode).contains("GV200002"));
+            activity.findViewById(R.id.btn).performClick();
+            assertEquals("Entered OTP is Incorrect", toast());
+        }
+    }
 }
