@@ -91,7 +91,8 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
     private UserChannelPartnerBean partnerData = new UserChannelPartnerBean();
     /**
      * False means the next post for a year other than 2020-2021 and 2021-2022 is a test run. It
-     * becomes true after the test-run response and goes back to false when the user cancels.
+     * becomes true after the test-run response and goes back to false when the user cancels or a
+     * post fails.
      */
     private boolean sampleRun = false;
     private ArrayList<SchemeLabsBean> schemeSlabsList = new ArrayList<>();
@@ -704,6 +705,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
                 @Override
                 public void onRequestError(int i, Exception e) {
                     e.getMessage();
+                    sampleRun = false;
                     UtilConstants.dialogBoxWithCallBack(getContext(), "", e.getMessage(), "Close", "", false, new DialogCallBack() {
                         @Override
                         public void clickedStatus(boolean b) {
