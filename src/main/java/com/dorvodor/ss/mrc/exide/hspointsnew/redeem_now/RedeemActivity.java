@@ -368,9 +368,9 @@ public class RedeemActivity extends BaseActivity implements IncentiveRedemptionV
             connection.setRequestProperty("Accept", "application/json");
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
-            OutputStream outputStream = connection.getOutputStream();
-            outputStream.write(strJsonObject.getBytes("UTF-8"));
-            outputStream.close();
+            try (OutputStream outputStream = connection.getOutputStream()) {
+                outputStream.write(strJsonObject.getBytes("UTF-8"));
+            }
 
             int responseCode = connection.getResponseCode();
             if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_BAD_REQUEST && responseCode != HttpURLConnection.HTTP_CREATED) {
@@ -384,6 +384,8 @@ public class RedeemActivity extends BaseActivity implements IncentiveRedemptionV
                 while ((getLine = bufferStream.readLine()) != null) {
                     stringBuilder.append(getLine).append('\n');
                 }
+                bufferStream.close();
+                connection.disconnect();
                 Log.d("Stram", stringBuilder.toString() + "");
 
                 paymentPosted = true;

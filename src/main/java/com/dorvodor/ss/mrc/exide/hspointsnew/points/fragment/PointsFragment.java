@@ -825,6 +825,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
                     } else {
                         errorMessage = "Your account is currently Inactive. Kindly contact DMS Helpdesk.";
                     }
+                    connection.disconnect();
                     throw new IOException("HTTP error code: " + responseCode);
                 }
                 if (responseCode == HttpsURLConnection.HTTP_OK) {
@@ -833,6 +834,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
                         if (input != null) {
                             responseBody = readResponse(input);
                         }
+                        connection.disconnect();
                     } else {
                         InputStream input = connection.getErrorStream();
                         if (input != null) {
@@ -897,6 +899,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
         while ((line = bufferedReader.readLine()) != null) {
             result.append(line).append('\n');
         }
+        bufferedReader.close();
         return result.toString();
     }
 
