@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -443,5 +445,59 @@ public class PointsTest {
         adapter.bindViewHolder(row, 0);
         assertNull(((ImageView) row.itemView.findViewById(R.id.checkbox)).getColorFilter());
         assertNotEquals(View.VISIBLE, row.itemView.findViewById(R.id.tvCheckStatus).getVisibility());
+    }
+
+    /** The texts a page shows, its lists laid out in full. */
+    static String shown(Fragment page) {
+        View view = page.requireView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        view.layout(0, 0, 1000, 10000);
+        return Dashboard.texts(view);
+    }
+
+    @Test
+    public void recreatedPointsScreenKeepsWhatItsPagesShow() throws Exception {
+        dashboard(backend);
+        Intent intent = new Intent(context(), PointsActivity.class).putExtra(Constants.CPGUID, prefs().getString(Constants.PartnerID, ""));
+        ActivityController<PointsActivity> controller = Robolectric.buildActivity(PointsActivity.class, intent).setup();
+        PointsActivity activity = controller.get();
+        await(() -> activity.binding.tabLayout.getTabCount() == 3);
+        activity.binding.spinner.setSelection(0);
+        await(() -> activity.binding.vpEarnBuy.getAdapter() != null);
+        List<Fragment> pages = Arrays.asList(tab(activity, 0), tab(activity, 1), tab(activity, 2),
+                ((ViewPagerFragmentAdapter) activity.binding.vpEarnBuy.getAdapter()).getItem(0));
+        await(() -> list(pages.get(1), R.id.rvSteps).getAdapter() != null);
+        List<String> before = new ArrayList<>();
+        List<String> tags = new ArrayList<>();
+        for (Fragment page : pages) {
+            before.add(shown(page));
+            tags.add(page.getTag());
+        }
+        assertTrue(before.get(1), before.get(1).contains("View benefits") && before.get(3).contains("Platinum"));
+
+        // As a rotation does: the system re-creates the pages the screen showed.
+        PointsActivity recreated = controller.recreate().get();
+        for (int i = 0; i < pages.size(); i++) {
+            Fragment page = recreated.getSupportFragmentManager().findFragmentByTag(tags.get(i));
+            String shows = before.get(i);
+            await(() -> page.getView() != null && shows.equals(shown(page)));
+        }
+    }
+
+    @Test
+    public void voucherActivationRefusesAnEmptyOtpBeforeTheOtpIsSent() throws Exception {
+        PointsActivity points = openWithRecentRequests(backend);
+        points.binding.spinner.setSelection(0);
+        await(() -> points.binding.vpEarnBuy.getAdapter() != null);
+        redemption(points, 1).performClick();
+        Intent started = shadowOf(points).getNextStartedActivity();
+        // A slow back end: the token request that comes before the OTP waits while the profiles are held.
+        List<JsonObject> profiles = backend.server.rows("UserProfiles");
+        synchronized (profiles) {
+            RedeemActivity activity = Robolectric.buildActivity(RedeemActivity.class, started).setup().get();
+            await(() -> text(activity.getWindow().getDecorView(), R.id.tvVoucherCode).contains("GV200002"));
+            activity.findViewById(R.id.btn).performClick();
+            assertEquals("Entered OTP is Incorrect", toast());
+        }
     }
 }

@@ -48,6 +48,8 @@ import com.dorvodor.ss.mrc.exide.retailerPoints.GiftVouchersBean;
 import com.dorvodor.ss.mrc.exide.retailerPoints.RetailerGiftList;
 import com.dorvodor.ss.mrc.exide.so.SOUtils;
 import com.dorvodor.ss.mrc.exide.store.OnlineManager;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.sap.smp.client.httpc.events.IReceiveEvent;
 import com.sap.smp.client.odata.exception.ODataException;
 
@@ -89,7 +91,8 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
     private UserChannelPartnerBean partnerData = new UserChannelPartnerBean();
     /**
      * False means the next post for a year other than 2020-2021 and 2021-2022 is a test run. It
-     * becomes true after the test-run response and goes back to false when the user cancels.
+     * becomes true after the test-run response and goes back to false when the user cancels or a
+     * post fails.
      */
     private boolean sampleRun = false;
     private ArrayList<SchemeLabsBean> schemeSlabsList = new ArrayList<>();
@@ -113,6 +116,13 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
     JSONObject jsonHeaderObject = null;
 
     /**
+     * The system re-creates the fragment with this constructor; onCreate reads the values back from
+     * the arguments.
+     */
+    public PointsFragment() {
+    }
+
+    /**
      * yearID must look like "YYYY-YYYY", because it is split on the hyphen. totalPoints is boxed
      * from a primitive here, so it is never null.
      */
@@ -121,6 +131,24 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
         this.cpGuid = cpGuid;
         this.totalPoints = totalPoints;
         this.yearID = yearID;
+        Bundle arguments = new Bundle();
+        arguments.putString("retGiftList", new Gson().toJson(retGiftList));
+        arguments.putString("cpGuid", cpGuid);
+        arguments.putDouble("totalPoints", totalPoints);
+        arguments.putString("yearID", yearID);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            retGiftList = new Gson().fromJson(getArguments().getString("retGiftList"), new TypeToken<ArrayList<RetailerGiftList>>() {
+            }.getType());
+            cpGuid = getArguments().getString("cpGuid");
+            totalPoints = getArguments().getDouble("totalPoints");
+            yearID = getArguments().getString("yearID");
+        }
     }
 
     @Override
@@ -677,6 +705,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
                 @Override
                 public void onRequestError(int i, Exception e) {
                     e.getMessage();
+                    sampleRun = false;
                     UtilConstants.dialogBoxWithCallBack(getContext(), "", e.getMessage(), "Close", "", false, new DialogCallBack() {
                         @Override
                         public void clickedStatus(boolean b) {
@@ -796,6 +825,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
                     } else {
                         errorMessage = "Your account is currently Inactive. Kindly contact DMS Helpdesk.";
                     }
+                    connection.disconnect();
                     throw new IOException("HTTP error code: " + responseCode);
                 }
                 if (responseCode == HttpsURLConnection.HTTP_OK) {
@@ -804,6 +834,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
                         if (input != null) {
                             responseBody = readResponse(input);
                         }
+                        connection.disconnect();
                     } else {
                         InputStream input = connection.getErrorStream();
                         if (input != null) {
@@ -868,6 +899,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
         while ((line = bufferedReader.readLine()) != null) {
             result.append(line).append('\n');
         }
+        bufferedReader.close();
         return result.toString();
     }
 
