@@ -79,8 +79,8 @@ public class SOReviewActivity1 extends BaseActivity implements SOReviewView {
     private ArrayList<SchemeBean> alSchFreeProd;
     Map<String, Integer> mapCntMatByCRSKUGRP = new HashMap<String, Integer>();
     /**
-     * Scheme GUIDs whose free-material amount is already in mDobTotalOrderVal. Nothing in this
-     * class clears it, so it persists across renders.
+     * Scheme GUIDs whose free-material amount is already in mDobTotalOrderVal. It is cleared, with
+     * the total, at the start of displayReviewPage.
      */
     Set<String> mFreeMatScheme = new HashSet<>();
     private int tlsdCount = 0;
@@ -274,6 +274,9 @@ public class SOReviewActivity1 extends BaseActivity implements SOReviewView {
     private void displayReviewPage(ArrayList<SKUGroupBean> CRSSKUGrpList) {
         // Reset per render so free-product rows can be added again after a redraw.
         mFreeMatSchemeGuid.clear();
+        // The total is summed again from the rows, so a redraw does not add to the last one.
+        mDobTotalOrderVal = 0.0;
+        mFreeMatScheme.clear();
         try {
             TableLayout tlCRSSKU = (TableLayout) findViewById(R.id.crs_sku);
             TableLayout tlReview = (TableLayout) findViewById(R.id.report_table);
@@ -411,8 +414,9 @@ public class SOReviewActivity1 extends BaseActivity implements SOReviewView {
                     if(alSchFreeProd.size()>0){
                         for (SchemeCalcuBean skuGrpScheme : skuGroupBean.getSchemeCalcuBeanArrayList()) {
                             // One free-product row per scheme GUID per render, even if several
-                            // materials carry the same scheme.
-                            if(skuGrpScheme.isSchemeFreeQty() && !mFreeMatSchemeGuid.contains(skuGrpScheme.getSchemeGuidNo())){
+                            // materials carry the same scheme; a scheme without a free material
+                            // has no row.
+                            if(skuGrpScheme.isSchemeFreeQty() && skuGrpScheme.getmFreeMat() != null && !mFreeMatSchemeGuid.contains(skuGrpScheme.getSchemeGuidNo())){
                                 mFreeMatSchemeGuid.add(skuGrpScheme.getSchemeGuidNo());
                                 SchemeBean objSchemeBean = skuGrpScheme.getmFreeMat();
 

@@ -30,6 +30,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvodor.ss.mrc.exide.R;
 import com.dorvodor.ss.mrc.exide.TestBackend;
 import com.dorvodor.ss.mrc.exide.common.Constants;
+import com.dorvodor.ss.mrc.exide.mbo.SKUGroupBean;
+import com.dorvodor.ss.mrc.exide.mbo.SOCreateBean;
+import com.dorvodor.ss.mrc.exide.mbo.SchemeBean;
+import com.dorvodor.ss.mrc.exide.mbo.SchemeCalcuBean;
 import com.dorvodor.ss.mrc.exide.reports.salesorder.header.SalesOrderHeaderListActivity;
 import com.dorvodor.ss.mrc.exide.so.SOCreateActivity;
 import com.dorvodor.ss.mrc.exide.store.OfflineManager;
@@ -168,5 +172,36 @@ public class SOReviewTest {
         assertEquals("Please add quantity for at least one material", shadowOf(dialog()).getMessage().toString());
         assertEquals(View.GONE, dialog().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         assertTrue(OfflineManager.offlineStore.executeReadEntitySet(Constants.SOs).isEmpty());
+    }
+
+    @Test
+    public void redrawKeepsTheTotalAndAFreeQuantitySchemeWithoutFreeMaterialHasNoRow() {
+        SOReviewActivity1 a = order("MIL-DIN65", "2", "RID-12V9", "3");
+        a.presenter.onStart();
+        assertEquals("12380.00", text(a, R.id.tv_so_total_order_val));
+
+        // Two free-quantity schemes on the DIN65 line: one with a free material taxed 50, one
+        // naming none.
+        SchemeBean freeMat = new SchemeBean();
+        freeMat.setFreeMatTxt("Acme Ride 12V9 free");
+        freeMat.setFreeMatTax("50");
+        freeMat.setFreeQty("1");
+        freeMat.setFreeQtyUOM("EA");
+        SchemeCalcuBean free = new SchemeCalcuBean();
+        free.setSchemeGuidNo("S1");
+        free.setSchemeFreeQty(true);
+        free.setmFreeMat(freeMat);
+        SchemeCalcuBean none = new SchemeCalcuBean();
+        none.setSchemeGuidNo("S2");
+        none.setSchemeFreeQty(true);
+        for (SKUGroupBean line : ((SOCreateBean) a.getIntent().getSerializableExtra("Header")).getCRSSKUGrpList()) {
+            if (line.getMaterialNo().equals("MIL-DIN65")) {
+                line.getSchemeCalcuBeanArrayList().addAll(List.of(free, none));
+            }
+        }
+        a.presenter.onStart();
+        assertEquals(List.of("Acme Mileage DIN65", "Acme Ride 12V9 free", "Acme Ride 12V9"),
+                column(a.findViewById(R.id.crs_sku), R.id.tv_item_so_create_sku_grp));
+        assertEquals("12430.00", text(a, R.id.tv_so_total_order_val));
     }
 }
