@@ -435,14 +435,13 @@ public class RetailerPointsActivity extends BaseActivity implements AdapterInter
         grandTotal = 0.0;
         if (arrayList != null && arrayList.size() > 0) {
             for (RetailerPointsBean retailerPointsBean : arrayList) {
-                if (!TextUtils.isEmpty(retailerPointsBean.getTotalIp())) {
-                    // The emptiness check reads getTotalIp, but the sum adds getFqTotalIp. A
-                    // non-numeric value there throws NumberFormatException, which nothing here
+                if (!TextUtils.isEmpty(retailerPointsBean.getFqTotalIp())) {
+                    // A non-numeric value throws NumberFormatException, which nothing here
                     // catches.
                     totalIP = totalIP + Double.parseDouble(retailerPointsBean.getFqTotalIp());
 
                 }
-                if (!TextUtils.isEmpty(retailerPointsBean.getTotalSip())) {
+                if (!TextUtils.isEmpty(retailerPointsBean.getFqTotalSip())) {
                     totalSIP = totalSIP + Double.parseDouble(retailerPointsBean.getFqTotalSip());
 
                 }
@@ -879,8 +878,8 @@ public class RetailerPointsActivity extends BaseActivity implements AdapterInter
         masterHeaderTable.clear();
         masterHeaderTable.put("RedmHdrGuid", "");
         masterHeaderTable.put("RedmDate", currentStatus);
-        masterHeaderTable.put("FiscalYearFrom", ConstantsUtils.getCustomYear(0, false));
-        masterHeaderTable.put("FiscalYearTo", ConstantsUtils.getCustomYear(1, false));
+        masterHeaderTable.put("FiscalYearFrom", qytArr[0]);
+        masterHeaderTable.put("FiscalYearTo", qytArr[1]);
         // TotalSubdPoint and TotalRedmPoint both carry grandTotal, meaning all available points
         // are redeemed in one request.
         masterHeaderTable.put("TotalSubdPoint", UtilConstants.removeDecimalPoints(String.valueOf(grandTotal)));

@@ -143,6 +143,8 @@ public class RetailerPointsTest {
         assertEquals(View.GONE, request.findViewById(R.id.llRedemption).getVisibility());
         JsonObject posted = backend.server.rows("GiftRedemptionHeaders").get(0);
         assertEquals("550", posted.get("TotalRedmPoint").getAsString());
+        assertEquals("2025", posted.get("FiscalYearFrom").getAsString());
+        assertEquals("2026", posted.get("FiscalYearTo").getAsString());
         assertEquals("6f708192-0000-4000-8000-000000002600", posted.get("GiftMstGuid").getAsString());
         assertEquals("0001000123", posted.get("DealerCode").getAsString());
         assertEquals("Gift Redemption Request submitted successfully (" + posted.get("RedmId").getAsString() + ")",
