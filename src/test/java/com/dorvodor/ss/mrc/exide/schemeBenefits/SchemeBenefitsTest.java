@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -62,7 +63,8 @@ public class SchemeBenefitsTest {
         // As the dashboard's RTCB points tile opens it.
         Intent intent = new Intent(context(), SchemeBenefitsActivity.class)
                 .putExtra(Constants.CPGUID, prefs().getString(Constants.PartnerID, ""));
-        SchemeBenefitsActivity a = Robolectric.buildActivity(SchemeBenefitsActivity.class, intent).setup().get();
+        ActivityController<SchemeBenefitsActivity> screen = Robolectric.buildActivity(SchemeBenefitsActivity.class, intent).setup();
+        SchemeBenefitsActivity a = screen.get();
         RecyclerView rv = a.binding.rvDataList;
         await(() -> rv.getAdapter().getItemCount() > 0);
 
@@ -106,5 +108,10 @@ public class SchemeBenefitsTest {
         nested = rv.getChildAt(0).findViewById(R.id.child_rv);
         assertEquals(List.of("BSN -", "Segment -", "Brand -", "BSN -", "Segment -", "Brand -"), texts(nested, R.id.tvLabel));
         assertEquals("A1B2C300102", texts(nested, R.id.tvValue).get(3));
+
+        // Recreated (e.g. turned), the screen keeps the picked range.
+        screen.recreate();
+        await(() -> screen.get().binding.text.getText().toString().equals("Total RTCB Points - 90"));
+        assertEquals("2026-09-01", screen.get().binding.etDate.getText().toString());
     }
 }

@@ -64,15 +64,17 @@ public class TranscationViewModel extends ViewModel implements SendOtpSmsView {
 
     /**
      * Must run before any other method, since they all use mContext. It also triggers the first
-     * load with the default range.
+     * load with the default range; a recreated activity calls it again and keeps the range.
      */
     public void init(Context context, String mStrSubscriptionGUID) {
         this.mContext = context;
         // The default range is today minus 30 days through today, and both ends are formatted as
         // yyyy-MM-dd.
-        myCalendar.add(Calendar.DAY_OF_MONTH, -30);
-        etDate.setValue(sdf.format(myCalendar.getTime()));
-        etDate1.setValue(sdf.format(myCalendar1.getTime()));
+        if (etDate.getValue() == null) {
+            myCalendar.add(Calendar.DAY_OF_MONTH, -30);
+            etDate.setValue(sdf.format(myCalendar.getTime()));
+            etDate1.setValue(sdf.format(myCalendar1.getTime()));
+        }
         this.mStrBundleCPGUID = mStrSubscriptionGUID;
         transDetails();
     }
@@ -185,7 +187,7 @@ public class TranscationViewModel extends ViewModel implements SendOtpSmsView {
 
                     JSONObject jsonObject = new JSONObject(responseBody);
                     // Expects the d.results envelope. If either key is missing, the outer catch
-                    // skips the whole parse and nothing is published.
+                    // skips the whole parse, hides the progress dialog and nothing is published.
                     JSONArray jsonArrayD = jsonObject.getJSONObject("d").getJSONArray("results");
                     PointsTransactionBean pointsTransactionBean = new PointsTransactionBean();
                     for (int i = 0; i < jsonArrayD.length(); i++) {
@@ -269,7 +271,7 @@ public class TranscationViewModel extends ViewModel implements SendOtpSmsView {
                     });
                 } catch (JSONException je) {
                     je.printStackTrace();
-
+                    hideProgressDialog();
                 }
             } else {
                 // A non-200 body is shown verbatim as the alert text.
