@@ -59,15 +59,15 @@ class SchemeListAdapter extends RecyclerView.Adapter {
         holder.tvSchemeBenefitTo.setText(schemeListBean.getSlabRuleType());
         holder.tvSchemeSlabs.setText(schemeListBean.getSlabTitle());
 
-        if (schemeListBean.getSalesAreaBeanArrayList() != null) {
-            try {
-                // The sales areas are cleared before adding, so a reused holder doesn't keep the
-                // previous scheme's areas above this one's.
-                holder.llSalesAreaView.removeAllViews();
-            } catch (Exception exception) {
-                exception.printStackTrace();
-            }
+        try {
+            // The sales areas are cleared whether or not the new scheme has any, so a reused
+            // holder doesn't keep the previous scheme's areas.
+            holder.llSalesAreaView.removeAllViews();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
 
+        if (schemeListBean.getSalesAreaBeanArrayList() != null) {
             // Only the first area hides its divider, so lines appear between entries and never
             // above the first one.
             boolean isFirstItemOfArray = true;
@@ -117,13 +117,12 @@ class SchemeListAdapter extends RecyclerView.Adapter {
                 holder.llItemDetailsList.addView(linearLayout);
             }
         }
+        try {
+            holder.llSchemeSlab.removeAllViews();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
         if (schemeListBean.getSchemeSlabBeanArrayList() != null) {
-            try {
-                holder.llSchemeSlab.removeAllViews();
-            } catch (Exception exception) {
-                exception.printStackTrace();
-            }
-
             for (SchemeSlabBean schemeSlabBean : schemeListBean.getSchemeSlabBeanArrayList()) {
                 LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.scheme_list_item_sub_header, null, false);
                 TextView tvFrom = linearLayout.findViewById(R.id.tv_scheme_name);
