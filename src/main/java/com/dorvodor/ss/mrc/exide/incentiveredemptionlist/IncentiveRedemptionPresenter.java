@@ -508,13 +508,11 @@ public class IncentiveRedemptionPresenter implements IncentiveRedemptionView {
         masterHeaderTable.put(Constants.Source, "MOBILE");
 
         itemTable.clear();
-        // One map is created outside the loop and added on every match. If several items share
-        // voucherNo, the list holds the same map several times, carrying the last match's values.
-        HashMap<String,String> itemTableData =new HashMap<>();
         for (IncentiveRedemptionDetailsBean item : detailsOfIncentiveRedemption.getIncentiveRedemDetails()) {
-            // Only items whose voucher number matches voucherNo, ignoring case, are sent. If none
-            // match, ITEMS is an empty list.
+            // Only items whose voucher number matches voucherNo, ignoring case, are sent, each in
+            // its own map. If none match, ITEMS is an empty list.
             if (voucherNo.equalsIgnoreCase(item.getVoucherNo())) {
+                HashMap<String,String> itemTableData =new HashMap<>();
                 itemTableData.put("RedmItmGuid", item.getRedmItmGuid());
                 itemTableData.put("RedmHdrGuid", item.getRedmHdrGuid());
                 itemTableData.put("VoucherNo", voucherNo);
@@ -647,7 +645,8 @@ public class IncentiveRedemptionPresenter implements IncentiveRedemptionView {
                 String filter = "GetSchemeSlabs?$filter=FiscalYearFrom eq '" + threeLineArray[0] + "' and FiscalYearTo eq '" + threeLineArray[1] + "' and Division eq 'EX'";
 
                 schemeLabsBeanArrayList.addAll(OfflineManager.getSchemeSlab(filter,context));
-            } catch (OfflineODataStoreException e) {
+            } catch (Exception e) {
+                // Also an empty year or one without a hyphen: the view then gets no slabs.
                 e.printStackTrace();
             }
             return schemeLabsBeanArrayList;

@@ -183,6 +183,9 @@ public class GrowthPickerActivity extends AppCompatActivity {
 
         } catch (OfflineODataStoreException e) {
             e.printStackTrace();
+            // The previous selection's figures are not shown for this one.
+            tvCY.setText("");
+            tvLY.setText("");
         }
 
     }
