@@ -187,7 +187,7 @@ public class TranscationViewModel extends ViewModel implements SendOtpSmsView {
 
                     JSONObject jsonObject = new JSONObject(responseBody);
                     // Expects the d.results envelope. If either key is missing, the outer catch
-                    // skips the whole parse, hides the progress dialog and nothing is published.
+                    // skips the whole parse, hides the progress dialog and shows the parse error.
                     JSONArray jsonArrayD = jsonObject.getJSONObject("d").getJSONArray("results");
                     PointsTransactionBean pointsTransactionBean = new PointsTransactionBean();
                     for (int i = 0; i < jsonArrayD.length(); i++) {
@@ -272,6 +272,12 @@ public class TranscationViewModel extends ViewModel implements SendOtpSmsView {
                 } catch (JSONException je) {
                     je.printStackTrace();
                     hideProgressDialog();
+                    ConstantsUtils.materialDialogBoxWithCallBackandCustom(mContext, "Alert", je.getMessage(), "OK", "", false, new DialogCallBack() {
+                        @Override
+                        public void clickedStatus(boolean b) {
+
+                        }
+                    });
                 }
             } else {
                 // A non-200 body is shown verbatim as the alert text.
