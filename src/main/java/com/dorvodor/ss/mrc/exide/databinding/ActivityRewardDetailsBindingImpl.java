@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dorvodor.ss.mrc.exide.BR;
 import com.dorvodor.ss.mrc.exide.R;
 
 /**
@@ -110,9 +111,9 @@ public class ActivityRewardDetailsBindingImpl extends ActivityRewardDetailsBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 3 is the reward model. Any other id returns false so the caller knows it was
+        // Any variable id but rewardModel's returns false so the caller knows it was
         // not handled.
-        if (3 == variableId) {
+        if (BR.rewardModel == variableId) {
             setRewardModel((com.dorvodor.ss.mrc.exide.hspointsnew.points.rewards.RewardDetailsViewModel) variable);
         }
         else {
@@ -129,7 +130,7 @@ public class ActivityRewardDetailsBindingImpl extends ActivityRewardDetailsBindi
             // and registered again.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.rewardModel);
         super.requestRebind();
     }
 
@@ -146,7 +147,7 @@ public class ActivityRewardDetailsBindingImpl extends ActivityRewardDetailsBindi
     private boolean onChangeRewardModelRewardSlab(androidx.lifecycle.MutableLiveData<java.lang.Boolean> RewardModelRewardSlab, int fieldId) {
         // Only field id 0, a change of the whole value, marks the binding dirty. Other ids return
         // false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -155,7 +156,7 @@ public class ActivityRewardDetailsBindingImpl extends ActivityRewardDetailsBindi
         return false;
     }
     private boolean onChangeRewardModelTierSlab(androidx.lifecycle.MutableLiveData<java.lang.Boolean> RewardModelTierSlab, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.dorvodor.ss.mrc.exide.BR;
 import com.dorvodor.ss.mrc.exide.R;
 
 public class RewardDetailsItemBindingImpl extends RewardDetailsItemBinding {
@@ -75,8 +76,7 @@ public class RewardDetailsItemBindingImpl extends RewardDetailsItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the generated id of the rewardModel variable
-        if (3 == variableId) {
+        if (BR.rewardModel == variableId) {
             setRewardModel((com.dorvodor.ss.mrc.exide.retailerPoints.RetailerGiftList) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class RewardDetailsItemBindingImpl extends RewardDetailsItemBinding {
             // Bit 0x1 marks a changed rewardModel.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.rewardModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dorvodor.ss.mrc.exide.BR;
 import com.dorvodor.ss.mrc.exide.R;
 import com.dorvodor.ss.mrc.exide.hspointsnew.model.DataModelSRI;
 
@@ -78,8 +79,7 @@ public class SipEachItemBindingImpl extends SipEachItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the generated id of the transactionListBean variable
-        if (1 == variableId) {
+        if (BR.transactionListBean == variableId) {
             setTransactionListBean((DataModelSRI) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class SipEachItemBindingImpl extends SipEachItemBinding {
             // so a change made during a pass is picked up by the next pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.transactionListBean);
         super.requestRebind();
     }
 

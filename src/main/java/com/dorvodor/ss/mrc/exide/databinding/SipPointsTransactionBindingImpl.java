@@ -107,9 +107,9 @@ public class SipPointsTransactionBindingImpl extends SipPointsTransactionBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 2 is the same BR id passed to notifyPropertyChanged. Any other id returns false without
+        // The same BR id is passed to notifyPropertyChanged. Any other id returns false without
         // side effects. A value of the wrong type throws ClassCastException.
-        if (2 == variableId) {
+        if (BR.transactionModel == variableId) {
             setTransactionModel((com.dorvodor.ss.mrc.exide.schemeBenefits.viewModel.TranscationViewModel) variable);
         } else {
             variableSet = false;
@@ -126,7 +126,7 @@ public class SipPointsTransactionBindingImpl extends SipPointsTransactionBinding
             // when it happens.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.transactionModel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.dorvodor.ss.mrc.exide.BR;
 import com.dorvodor.ss.mrc.exide.R;
 import com.dorvodor.ss.mrc.exide.common.ConstantsUtils;
 import com.dorvodor.ss.mrc.exide.retailerPoints.RetailerGiftList;
@@ -90,9 +91,9 @@ public class TierDetailItemBindingImpl extends TierDetailItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the id for rewardModel, the same id passed to notifyPropertyChanged. Any other id
+        // rewardModel's id is the same one passed to notifyPropertyChanged. Any other id
         // returns false so callers know it was not taken.
-        if (3 == variableId) {
+        if (BR.rewardModel == variableId) {
             setRewardModel((RetailerGiftList) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class TierDetailItemBindingImpl extends TierDetailItemBinding {
         }
         // Observers are notified before the rebind is scheduled. The text is updated later, not
         // inside this call.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.rewardModel);
         super.requestRebind();
     }
 
