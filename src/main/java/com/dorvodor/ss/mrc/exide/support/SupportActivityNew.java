@@ -57,28 +57,28 @@ public class SupportActivityNew extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Skips AdapterView.INVALID_POSITION (-1) before the item is read.
                 if (position != -1) {
-                    String code62Value = parent.getItemAtPosition(position).toString();
-                    if (!code62Value.equalsIgnoreCase("Select Language")) {
+                    String languageName = parent.getItemAtPosition(position).toString();
+                    if (!languageName.equalsIgnoreCase("Select Language")) {
                         MySharePreference mySharePreference = MySharePreference.getInstance(SupportActivityNew.this);
                         // Names match case-insensitively to two-letter codes, e.g. "Hindi" maps to
                         // "hi". Any name with no match falls back to "en".
-                        if ("English".equalsIgnoreCase(code62Value)) {
+                        if ("English".equalsIgnoreCase(languageName)) {
                             mySharePreference.setLanguage("en");
-                        } else if ("Telugu".equalsIgnoreCase(code62Value)) {
+                        } else if ("Telugu".equalsIgnoreCase(languageName)) {
                             mySharePreference.setLanguage("te");
-                        } else if ("Tamil".equalsIgnoreCase(code62Value)) {
+                        } else if ("Tamil".equalsIgnoreCase(languageName)) {
                             mySharePreference.setLanguage("ta");
-                        } else if ("Hindi".equalsIgnoreCase(code62Value)) {
+                        } else if ("Hindi".equalsIgnoreCase(languageName)) {
                             mySharePreference.setLanguage("hi");
-                        } else if ("Kannada".equalsIgnoreCase(code62Value)) {
+                        } else if ("Kannada".equalsIgnoreCase(languageName)) {
                             mySharePreference.setLanguage("kn");
-                        } else if ("Gujarati".equalsIgnoreCase(code62Value)) {
+                        } else if ("Gujarati".equalsIgnoreCase(languageName)) {
                             mySharePreference.setLanguage("gu");
-                        } else if ("Marathi".equalsIgnoreCase(code62Value)) {
+                        } else if ("Marathi".equalsIgnoreCase(languageName)) {
                             mySharePreference.setLanguage("mr");
-                        } else if ("Malayalam".equalsIgnoreCase(code62Value)) {
+                        } else if ("Malayalam".equalsIgnoreCase(languageName)) {
                             mySharePreference.setLanguage("ml");
-                        } else if ("Bengali".equalsIgnoreCase(code62Value)) {
+                        } else if ("Bengali".equalsIgnoreCase(languageName)) {
                             mySharePreference.setLanguage("bn");
                         } else {
                             mySharePreference.setLanguage("en");
