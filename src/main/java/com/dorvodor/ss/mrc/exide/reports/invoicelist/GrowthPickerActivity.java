@@ -55,7 +55,7 @@ public class GrowthPickerActivity extends AppCompatActivity {
     private BrandBean selectedMonth = new BrandBean();
     private ArrayList<BrandBean> ydiFilterMonths = new ArrayList<BrandBean>();
 
-    TargetActualListBean stocksInfoBeanArrayList = new TargetActualListBean();
+    TargetActualListBean targetActual = new TargetActualListBean();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,17 +166,17 @@ public class GrowthPickerActivity extends AppCompatActivity {
         String period = monthBean.getFiscalYear() + monthBean.getBrandID();
         String filters = "TargetItems?$filter=Period eq '" + period + "' and KPIRollUpGUID eq guid'" + salesKpi.getKpiGuid() + "' and OtherRef eq '" + distributionChannel + "' and PartnerGUID eq '" + partnerID1 + "'";
         try {
-            stocksInfoBeanArrayList = OfflineManager.getTargetVsActualInce(filters);
+            targetActual = OfflineManager.getTargetVsActualInce(filters);
 
             // A missing value is shown as "₹ 0" rather than a blank field.
-            if (!TextUtils.isEmpty(stocksInfoBeanArrayList.getPercYval())) {
-                tvCY.setText("\u20B9" + " " + stocksInfoBeanArrayList.getPercYval());
+            if (!TextUtils.isEmpty(targetActual.getPercYval())) {
+                tvCY.setText("\u20B9" + " " + targetActual.getPercYval());
             } else {
                 tvCY.setText("\u20B9" + " 0");
             }
 
-            if (!TextUtils.isEmpty(stocksInfoBeanArrayList.getPercMval())) {
-                tvLY.setText("\u20B9" + " " + stocksInfoBeanArrayList.getPercMval());
+            if (!TextUtils.isEmpty(targetActual.getPercMval())) {
+                tvLY.setText("\u20B9" + " " + targetActual.getPercMval());
             } else {
                 tvLY.setText("\u20B9" + " 0");
             }
