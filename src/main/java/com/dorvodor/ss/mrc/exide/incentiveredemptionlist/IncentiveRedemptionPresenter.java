@@ -134,12 +134,12 @@ public class IncentiveRedemptionPresenter implements IncentiveRedemptionView {
 
     }
 
-    public void getSRFReedemption(String fYear, String customerId, String type){
-        // fYear is the lower bound and customerId the upper bound of RedmDate. Both are pasted
+    public void getSRFReedemption(String fromDate, String toDate, String type){
+        // fromDate is the lower bound and toDate the upper bound of RedmDate. Both are pasted
         // verbatim into OData datetime literals, so they must already be in the format the service
         // accepts. customerNumber is sent as a GUID after conversion from its 32-character form to
         // the 36-character form.
-        String requestUrl = "SRFPointsReports?$filter=SubdealerGuid eq guid'" + Constants.convertStrGUID32to36(customerNumber) + "' and (RedmDate ge datetime'" + fYear + "' and RedmDate le datetime'" + customerId + "') and Division eq'EX'";
+        String requestUrl = "SRFPointsReports?$filter=SubdealerGuid eq guid'" + Constants.convertStrGUID32to36(customerNumber) + "' and (RedmDate ge datetime'" + fromDate + "' and RedmDate le datetime'" + toDate + "') and Division eq'EX'";
         OnlineManager.doOnlineGetRequest(requestUrl, context, event -> {
                 if (event.getResponseStatusCode() == 200) {
 
@@ -245,10 +245,10 @@ public class IncentiveRedemptionPresenter implements IncentiveRedemptionView {
         });
     }
 
-    public void getIncentiveSchemes(String fYear, String customerId, String type){
+    public void getIncentiveSchemes(String fromDate, String toDate, String type){
         // The server returns rows ordered by RedmId descending. The UI-thread step reverses them,
         // so the view receives ascending RedmId.
-        String requestUrl = "GetGiftRequestLists?$filter=PartnerGuid eq guid'" + Constants.convertStrGUID32to36(customerNumber) + "' and (RedmDate ge datetime'" + fYear + "' and RedmDate le datetime'" + customerId + "') and Division eq'EX'&$orderby=RedmId desc" ;
+        String requestUrl = "GetGiftRequestLists?$filter=PartnerGuid eq guid'" + Constants.convertStrGUID32to36(customerNumber) + "' and (RedmDate ge datetime'" + fromDate + "' and RedmDate le datetime'" + toDate + "') and Division eq'EX'&$orderby=RedmId desc" ;
         OnlineManager.doOnlineGetRequest(requestUrl, context, event -> {
                 if (event.getResponseStatusCode() == 200) {
 
@@ -634,15 +634,15 @@ public class IncentiveRedemptionPresenter implements IncentiveRedemptionView {
         protected ArrayList<SchemeLabsBean> doInBackground(Void... params) {
 
             try {
-                String[] threeLineArray = null;
+                String[] fiscalYears = null;
 
                 // The shared result list is cleared before each read. The same list instance is
                 // returned and passed to the view.
                 schemeLabsBeanArrayList.clear();
                 if (!TextUtils.isEmpty(yearName)) {
-                    threeLineArray = yearName.split("-");
+                    fiscalYears = yearName.split("-");
                 }
-                String filter = "GetSchemeSlabs?$filter=FiscalYearFrom eq '" + threeLineArray[0] + "' and FiscalYearTo eq '" + threeLineArray[1] + "' and Division eq 'EX'";
+                String filter = "GetSchemeSlabs?$filter=FiscalYearFrom eq '" + fiscalYears[0] + "' and FiscalYearTo eq '" + fiscalYears[1] + "' and Division eq 'EX'";
 
                 schemeLabsBeanArrayList.addAll(OfflineManager.getSchemeSlab(filter,context));
             } catch (Exception e) {
