@@ -80,9 +80,9 @@ public class HomePresenterImpl {
                     String responseBody = IReceiveEvent.Util.getResponseBody(event.getReader());
                     Log.d("OnlineManager", "getUserRollInfo: " + responseBody + " " + event.getResponseStatusCode());
                     try {
-                        JSONObject jsonObjectUserDetailsRoot = new JSONObject(responseBody);
-                        JSONObject jsonObjectUserDetails = jsonObjectUserDetailsRoot.getJSONObject("d");
-                        String DashboardPayload = jsonObjectUserDetails.getString("DashboardPayload");
+                        JSONObject responseObject = new JSONObject(responseBody);
+                        JSONObject dObject = responseObject.getJSONObject("d");
+                        String DashboardPayload = dObject.getString("DashboardPayload");
                         if (DashboardPayload != null) {
                             JSONObject jsonObjectParam = new JSONObject(DashboardPayload);
                             Log.d("dd", "ss" + jsonObjectParam.toString());
@@ -170,16 +170,16 @@ public class HomePresenterImpl {
                     String responseBody = IReceiveEvent.Util.getResponseBody(event.getReader());
                     Log.d("OnlineManager", "getUserRollInfo: " + responseBody + " " + event.getResponseStatusCode());
                     try {
-                        JSONObject jsonObjectUserDetailsRoot = new JSONObject(responseBody);
-                        JSONObject jsonObjectUserDetails = jsonObjectUserDetailsRoot.getJSONObject("d");
-                        JSONArray jsonArrayUserSystemProp = jsonObjectUserDetails.getJSONArray("results");
-                        for (int r = 0; r < jsonArrayUserSystemProp.length(); r++) {
+                        JSONObject responseObject = new JSONObject(responseBody);
+                        JSONObject dObject = responseObject.getJSONObject("d");
+                        JSONArray resultArray = dObject.getJSONArray("results");
+                        for (int r = 0; r < resultArray.length(); r++) {
                             try {
                                 // A new bean per row is needed. Reusing one instance would fill
                                 // the list with references to a single object holding the last
                                 // row's values.
                                 bannerData = new BannerImageBean();
-                                JSONObject jsonProp = jsonArrayUserSystemProp.getJSONObject(r);
+                                JSONObject jsonProp = resultArray.getJSONObject(r);
                                 // Rows missing either key are skipped. Only rows with Application
                                 // "04" and Division "EX" are kept, compared without regard to
                                 // case.
@@ -277,13 +277,13 @@ public class HomePresenterImpl {
                     String responseBody = IReceiveEvent.Util.getResponseBody(event.getReader());
                     Log.d("OnlineManager", "getUserRollInfo: " + responseBody + " " + event.getResponseStatusCode());
                     try {
-                        JSONObject jsonObjectUserDetailsRoot = new JSONObject(responseBody);
-                        JSONObject jsonObjectUserDetails = jsonObjectUserDetailsRoot.getJSONObject("d");
-                        if (jsonObjectUserDetails != null) {
+                        JSONObject responseObject = new JSONObject(responseBody);
+                        JSONObject dObject = responseObject.getJSONObject("d");
+                        if (dObject != null) {
                             // The whole "d" object is stored as one document, including the
                             // expanded CPPartnerFunctions and CPDMSDivisions. Partner and dealer
                             // data are then read back from the vault, not from the response.
-                            ConstantsUtils.storeInDataVault(Constants.ChannelPartnerDocNo, jsonObjectUserDetails.toString(), mContext);
+                            ConstantsUtils.storeInDataVault(Constants.ChannelPartnerDocNo, dObject.toString(), mContext);
                         }
                         partnerData = ConstantsUtils.getCPDetails(mContext);
                         dealerData = ConstantsUtils.getCpdmsDetails(mContext);
@@ -353,10 +353,10 @@ public class HomePresenterImpl {
                 String responseBody = IReceiveEvent.Util.getResponseBody(event.getReader());
                 Log.d("OnlineManager", "getUserRollInfo: " + responseBody + " " + event.getResponseStatusCode());
                 try {
-                    JSONObject jsonObjectUserDetailsRoot = new JSONObject(responseBody);
-                    JSONObject jsonObjectUserDetails = jsonObjectUserDetailsRoot.getJSONObject("d");
-                    if (jsonObjectUserDetails != null) {
-                        ConstantsUtils.storeInDataVault(Constants.GiftListDocNo, jsonObjectUserDetails.toString(), mContext);
+                    JSONObject responseObject = new JSONObject(responseBody);
+                    JSONObject dObject = responseObject.getJSONObject("d");
+                    if (dObject != null) {
+                        ConstantsUtils.storeInDataVault(Constants.GiftListDocNo, dObject.toString(), mContext);
                     }
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
@@ -402,10 +402,10 @@ public class HomePresenterImpl {
                     String responseBody = IReceiveEvent.Util.getResponseBody(event.getReader());
                     Log.d("Bankmasters", "getUserRollInfo: " + responseBody + " " + event.getResponseStatusCode());
                     try {
-                        JSONObject jsonObjectUserDetailsRoot = new JSONObject(responseBody);
-                        JSONObject jsonObjectUserDetails = jsonObjectUserDetailsRoot.getJSONObject("d");
-                        if (jsonObjectUserDetails != null) {
-                            ConstantsUtils.storeInDataVault(Constants.BankMasterDocNo, jsonObjectUserDetails.toString(), mContext);
+                        JSONObject responseObject = new JSONObject(responseBody);
+                        JSONObject dObject = responseObject.getJSONObject("d");
+                        if (dObject != null) {
+                            ConstantsUtils.storeInDataVault(Constants.BankMasterDocNo, dObject.toString(), mContext);
                         }
 
                         mActivity.runOnUiThread(new Runnable() {
@@ -456,10 +456,10 @@ public class HomePresenterImpl {
                     String responseBody = IReceiveEvent.Util.getResponseBody(event.getReader());
                     Log.d("OnlineManager", "getUserRollInfo: " + responseBody + " " + event.getResponseStatusCode());
                     try {
-                        JSONObject jsonObjectUserDetailsRoot = new JSONObject(responseBody);
-                        JSONObject jsonObjectUserDetails = jsonObjectUserDetailsRoot.getJSONObject("d");
-                        if (jsonObjectUserDetails != null) {
-                            ConstantsUtils.storeInDataVault(Constants.CpDocumentsDocNo, jsonObjectUserDetails.toString(), mContext);
+                        JSONObject responseObject = new JSONObject(responseBody);
+                        JSONObject dObject = responseObject.getJSONObject("d");
+                        if (dObject != null) {
+                            ConstantsUtils.storeInDataVault(Constants.CpDocumentsDocNo, dObject.toString(), mContext);
                         }
                         // resultCPDocResp is posted before the document downloads start. The view
                         // is told the list is stored while the cheque and PAN images may still be
@@ -542,12 +542,12 @@ public class HomePresenterImpl {
                 String responseBody = IReceiveEvent.Util.getResponseBody(event.getReader());
                 Log.d("OnlineManager", "getUserRollInfo: " + responseBody + " " + event.getResponseStatusCode());
                 try {
-                    JSONObject jsonObjectUserDetailsRoot = new JSONObject(responseBody);
-                    JSONObject jsonObjectUserDetails = jsonObjectUserDetailsRoot.getJSONObject("d");
-                    if (jsonObjectUserDetails != null) {
+                    JSONObject responseObject = new JSONObject(responseBody);
+                    JSONObject dObject = responseObject.getJSONObject("d");
+                    if (dObject != null) {
                         // The request uses mContext, but the result is stored in shared
                         // preferences through the context argument. The two may differ.
-                        ConstantsUtils.storeAuthInSharedPreference(context, jsonObjectUserDetails);
+                        ConstantsUtils.storeAuthInSharedPreference(context, dObject);
                     }
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
@@ -592,9 +592,9 @@ public class HomePresenterImpl {
                 String responseBody = IReceiveEvent.Util.getResponseBody(event.getReader());
                 Log.d("OnlineManager", "getUserRollInfo: " + responseBody + " " + event.getResponseStatusCode());
                 try {
-                    JSONObject jsonObjectUserDetailsRoot = new JSONObject(responseBody);
-                    JSONObject jsonObjectUserDetails = jsonObjectUserDetailsRoot.getJSONObject("d");
-                    JSONArray jsonArrayHist = jsonObjectUserDetails.getJSONArray("results");
+                    JSONObject responseObject = new JSONObject(responseBody);
+                    JSONObject dObject = responseObject.getJSONObject("d");
+                    JSONArray jsonArrayHist = dObject.getJSONArray("results");
 
                     if (jsonArrayHist != null && jsonArrayHist.length() > 0) {
                         // When history already exists, historyCheckDone(false) is called straight
@@ -640,8 +640,8 @@ public class HomePresenterImpl {
             } else {
                 String responseBody = IReceiveEvent.Util.getResponseBody(event.getReader());
                 try {
-                    JSONObject jsonObjectUserDetailsRoot = new JSONObject(responseBody);
-                    JSONObject jsonObjectError = jsonObjectUserDetailsRoot.getJSONObject("error");
+                    JSONObject responseObject = new JSONObject(responseBody);
+                    JSONObject jsonObjectError = responseObject.getJSONObject("error");
                     JSONObject jsonObjectMessage = jsonObjectError.getJSONObject("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -753,16 +753,16 @@ public class HomePresenterImpl {
                     String responseBody = IReceiveEvent.Util.getResponseBody(event.getReader());
                     Log.d("OnlineManager", "getUserRollInfo: " + responseBody + " " + event.getResponseStatusCode());
                     try {
-                        JSONObject jsonObjectUserDetailsRoot = new JSONObject(responseBody);
-                        JSONObject jsonObjectUserDetails = jsonObjectUserDetailsRoot.getJSONObject("d");
-                        JSONArray jsonArrayUserSystemProp = jsonObjectUserDetails.getJSONArray("results");
+                        JSONObject responseObject = new JSONObject(responseBody);
+                        JSONObject dObject = responseObject.getJSONObject("d");
+                        JSONArray resultArray = dObject.getJSONArray("results");
 
 
                         PointsTransactionBean pointsTransactionBean = new PointsTransactionBean();
-                        for (int r = 0; r < jsonArrayUserSystemProp.length(); r++) {
+                        for (int r = 0; r < resultArray.length(); r++) {
                             pointsTransactionBean = new PointsTransactionBean();
                             try {
-                                JSONObject jsonProp = jsonArrayUserSystemProp.getJSONObject(r);
+                                JSONObject jsonProp = resultArray.getJSONObject(r);
                                 if (jsonProp != null) {
                                     try {
                                         if (jsonProp.has(Constants.BrandName)) {
@@ -856,10 +856,10 @@ public class HomePresenterImpl {
                 String responseBody = IReceiveEvent.Util.getResponseBody(event.getReader());
                 Log.d("OnlineManager", "getUserRollInfo: " + responseBody + " " + event.getResponseStatusCode());
                 try {
-                    JSONObject jsonObjectUserDetailsRoot = new JSONObject(responseBody);
-                    JSONObject jsonObjectUserDetails = jsonObjectUserDetailsRoot.getJSONObject("d");
-                    if (jsonObjectUserDetails != null) {
-                        ConstantsUtils.storeInDataVault(Constants.ConfTyStValueZGIFEX, jsonObjectUserDetails.toString(), mContext);
+                    JSONObject responseObject = new JSONObject(responseBody);
+                    JSONObject dObject = responseObject.getJSONObject("d");
+                    if (dObject != null) {
+                        ConstantsUtils.storeInDataVault(Constants.ConfTyStValueZGIFEX, dObject.toString(), mContext);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
