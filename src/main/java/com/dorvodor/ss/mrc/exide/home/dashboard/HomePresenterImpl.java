@@ -184,9 +184,9 @@ public class HomePresenterImpl {
                                 // "04" and Division "EX" are kept, compared without regard to
                                 // case.
                                 if (jsonProp.has("Application") && jsonProp.has("Division")) {
-                                    String mapstr = jsonProp.optString("Application");
-                                    String Division = jsonProp.optString("Division");
-                                    if (mapstr.equalsIgnoreCase("04") && Division.equalsIgnoreCase("EX")) {
+                                    String application = jsonProp.optString("Application");
+                                    String division = jsonProp.optString("Division");
+                                    if (application.equalsIgnoreCase("04") && division.equalsIgnoreCase("EX")) {
                                         bannerData.setImageTime(jsonProp.optString("ImageTime"));
                                         bannerData.setImageUrl(jsonProp.optString("ImageUrl"));
                                         bannerImagesEx.add(bannerData);
@@ -202,8 +202,8 @@ public class HomePresenterImpl {
                         // list.
                         if (bannerImagesEx != null) {
                             Gson gson = new Gson();
-                            String ECpdmsString = gson.toJson(bannerImagesEx);
-                            ConstantsUtils.storeInDataVault(Constants.BannerImageDocNo, ECpdmsString, mContext);
+                            String bannersJson = gson.toJson(bannerImagesEx);
+                            ConstantsUtils.storeInDataVault(Constants.BannerImageDocNo, bannersJson, mContext);
                         }
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
@@ -391,10 +391,10 @@ public class HomePresenterImpl {
     }
 
     // For Bankmasters
-    public void getBankMasters(String PartnerFunc, boolean isRefreshFlag) {
-        // An empty or null PartnerFunc sends no request and gives no callback at all.
-        if(!TextUtils.isEmpty(PartnerFunc)){
-            String qry = "BankMasters?$filter=ParentNo eq '"+PartnerFunc+"'";
+    public void getBankMasters(String parentNo, boolean isRefreshFlag) {
+        // An empty or null parentNo sends no request and gives no callback at all.
+        if(!TextUtils.isEmpty(parentNo)){
+            String qry = "BankMasters?$filter=ParentNo eq '"+parentNo+"'";
             Log.d("Bankmasters", "Data");
             OnlineManager.doOnlineGetRequest(qry, mContext, event -> {
                 Log.d("Bankmasters", "Data" + event.getResponseStatusCode());
@@ -726,25 +726,25 @@ public class HomePresenterImpl {
             }
 
             // Financial year runs April to March
-            String startMonth = null;
-            String endMonth = null;
+            String startYear = null;
+            String endYear = null;
             // January to March belong to the financial year that began the April before, so the
             // window opens in the previous calendar year. From April on, it opens in the current
-            // year. The filter spans startMonth-04-01 to endMonth-03-31, so endMonth must be one
-            // year after startMonth. For example, years Y-1 and Y give Y-1-04-01T00:00:00 to
+            // year. The filter spans startYear-04-01 to endYear-03-31, so endYear must be one
+            // year after startYear. For example, years Y-1 and Y give Y-1-04-01T00:00:00 to
             // Y-03-31T00:00:00.
             if (Constants.getMonthinInt() <= 3) {
-                startMonth = ConstantsUtils.getCustomYear(1, true);
-                endMonth = ConstantsUtils.getCustomYear(0, false);
+                startYear = ConstantsUtils.getCustomYear(1, true);
+                endYear = ConstantsUtils.getCustomYear(0, false);
             } else {
-                startMonth = ConstantsUtils.getCustomYear(0, false);
-                endMonth = ConstantsUtils.getCustomYear(1, false);
+                startYear = ConstantsUtils.getCustomYear(0, false);
+                endYear = ConstantsUtils.getCustomYear(1, false);
             }
 
             // Flag 'X' and the SubGuid filter are combined with the date window in one $filter.
             // The expanded TransDetails arrive with each row.
             String qry = "PointsTransactionLists?$expand=TransDetails&$filter=Flag eq 'X' and SubGuid eq guid'"+cpGuid+"' and ("+
-                    "ClaimDate ge datetime'"+startMonth+"-04-01T00:00:00' and ClaimDate le datetime'"+endMonth+"-03-31T00:00:00'"+")";
+                    "ClaimDate ge datetime'"+startYear+"-04-01T00:00:00' and ClaimDate le datetime'"+endYear+"-03-31T00:00:00'"+")";
 
 
             OnlineManager.doOnlineGetRequest(qry, mContext, event -> {

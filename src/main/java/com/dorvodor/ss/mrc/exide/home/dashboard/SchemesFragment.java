@@ -133,17 +133,17 @@ public class SchemesFragment extends Fragment implements View.OnClickListener{
     private void getIncentivePoints() {
 
         // Financial year label: from January to March it started in the previous year
-        String startMonth1 = "", endMonth1 = "";
+        String startYear = "", endYear = "";
         // Month 3 is the last month that counts toward a year that began in the previous calendar
         // year, so getMonthinInt is read as 1-based.
         if (Constants.getMonthinInt() <= 3) {
-            startMonth1 = ConstantsUtils.getCustomYear(1, true);
-            endMonth1 = ConstantsUtils.getCustomYear(0, false);
+            startYear = ConstantsUtils.getCustomYear(1, true);
+            endYear = ConstantsUtils.getCustomYear(0, false);
         } else {
-            startMonth1 = ConstantsUtils.getCustomYear(0, false);
-            endMonth1 = ConstantsUtils.getCustomYear(1, false);
+            startYear = ConstantsUtils.getCustomYear(0, false);
+            endYear = ConstantsUtils.getCustomYear(1, false);
         }
-        String financialYear = startMonth1 + "-" + endMonth1;
+        String financialYear = startYear + "-" + endYear;
 
         // Only entries whose scheme name contains the label are summed. Blank values are skipped.
         // A non-numeric value throws NumberFormatException out of onCreateView.
