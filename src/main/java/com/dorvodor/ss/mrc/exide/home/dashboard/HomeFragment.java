@@ -1787,8 +1787,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
      * The presenter's history result decides whether the declaration lookup runs.
      */
     @Override
-    public void historyCheckDone(boolean b) {
-        updateDeclaration(b);
+    public void historyCheckDone(boolean noHistory) {
+        updateDeclaration(noHistory);
     }
 
     /**
@@ -1932,10 +1932,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
      * presenter is asked to create one, and that result comes back through createAlertDone. Every
      * failure path hides the progress dialog and falls back to the unread-notification check.
      */
-    private void updateDeclaration(final boolean b) {
+    private void updateDeclaration(final boolean noHistory) {
 
 
-        if (b) {
+        if (noHistory) {
             showProgress(getString(R.string.preparing_app));
             String orderBy = "Alerts?" + "$filter=Application eq 'PD' and AlertType eq 'ZHSBTY' and PartnerID eq '" + sharedPreferences.getString(Constants.PartnerID, "") + "'";
 

@@ -19,17 +19,17 @@ public interface IHomeView {
 
     void setDashBoardUI(DashBoardSetBean dashBoardSet);
 
-    void setCpAndCpdms(UserChannelPartnerBean mChildRetailerBean, UserChannelPartnerBean mCpdmsUserProfileBean);
+    void setCpAndCpdms(UserChannelPartnerBean partnerData, UserChannelPartnerBean dealerData);
 
     void setRTCBPoints();
 
-    void setBannerImagesToUI(ArrayList<BannerImageBean> arrMediaVideo);
+    void setBannerImagesToUI(ArrayList<BannerImageBean> bannerImageList);
 
     void showSwipeRefresh();
 
     void hideSwipeRefresh();
 
-    void historyCheckDone(boolean hasHistory);
+    void historyCheckDone(boolean noHistory);
 
     void resultCPDocResp();
 
