@@ -591,7 +591,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
         // This receiver is registered with LocalBroadcastManager here and also with the context in
         // onResume, so it reacts to both local and system "RTCBAmount" broadcasts. onPause removes
         // only the context registration; onDestroyView removes this one.
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(newBroadcastReceiver,
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(rtcbAmountReceiver,
                 new IntentFilter("RTCBAmount"));
 
 
@@ -923,7 +923,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
                     } catch (OfflineODataStoreException e) {
                         e.printStackTrace();
                     }
-                    doBanneringImage();
+                    showBanners();
                 }
             }, delay);
         }
@@ -935,15 +935,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
      * SharedPreferences under Constants.RTCBPoints, and an empty value leaves the old text on
      * screen.
      */
-    private BroadcastReceiver newBroadcastReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver rtcbAmountReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String RTCBAmount = intent.getAction();
-            Log.d("receiver", "Got amount: " + RTCBAmount);
+            String action = intent.getAction();
+            Log.d("receiver", "Got amount: " + action);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (RTCBAmount.equals("RTCBAmount")) {
+                    if (action.equals("RTCBAmount")) {
                         String RTCBPoints = sharedPreferences.getString(Constants.RTCBPoints, "");
                         if (!TextUtils.isEmpty(RTCBPoints)) {
                             tvRTCBpoints.setText(UtilConstants.removeDecimalPoints(RTCBPoints)+" pts");
@@ -1120,7 +1120,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
      * Skipped once the fragment is detached. Each call builds a new adapter that cycles back and
      * forth every 10 seconds.
      */
-    private void doBanneringImage() {
+    private void showBanners() {
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -1670,7 +1670,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
     @Override
     public void setBannerImagesToUI(ArrayList<BannerImageBean> bannerImageList) {
         this.bannerImageList = bannerImageList;
-        doBanneringImage();
+        showBanners();
     }
 
     /**
@@ -2394,7 +2394,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
      * Sends the app-access record built in submitData. If the date cannot be built, an empty
      * access date is sent.
      */
-    class postRegistrationData extends AsyncTask<Void, Void, Void> {
+    class PostAppAccess extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -2545,7 +2545,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
 
             jsonHeaderObject = new JSONObject(masterheadertable);
 
-            new postRegistrationData().execute();
+            new PostAppAccess().execute();
         }
 
     }
@@ -2579,10 +2579,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
                 }
             }
 
-            if (newBroadcastReceiver != null) {
+            if (rtcbAmountReceiver != null) {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("RTCBAmount");
-                mobilecontext.registerReceiver(newBroadcastReceiver,  filter);
+                mobilecontext.registerReceiver(rtcbAmountReceiver,  filter);
             }
 
 
@@ -2596,9 +2596,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
     public void onPause() {
         super.onPause();
         try {
-            if (newBroadcastReceiver != null) {
+            if (rtcbAmountReceiver != null) {
                 // Removes only the registration made in onResume.
-                mobilecontext.unregisterReceiver(newBroadcastReceiver);
+                mobilecontext.unregisterReceiver(rtcbAmountReceiver);
             }
 
         } catch (Exception e) {
@@ -2613,7 +2613,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
     @Override
     public void onDestroyView() {
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mMessageReceiver);
-        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(newBroadcastReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(rtcbAmountReceiver);
         super.onDestroyView();
     }
 

@@ -200,10 +200,10 @@ public class PurchaseFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.llTargetVsActual:
                 String cpGUID = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerID, "");
-                Intent iCpProfile = new Intent(getContext(), TargetvsActualReportActivity.class);
+                Intent targetReportIntent = new Intent(getContext(), TargetvsActualReportActivity.class);
                 // Only the raw stored partner ID is passed to the target report.
-                iCpProfile.putExtra(Constants.CPGUID32, cpGUID);
-                startActivity(iCpProfile);
+                targetReportIntent.putExtra(Constants.CPGUID32, cpGUID);
+                startActivity(targetReportIntent);
                 break;
             case R.id.llBatteryStatus:
                 // This assigns the switch-scoped local declared in the purchase-request case, not
@@ -225,8 +225,8 @@ public class PurchaseFragment extends Fragment implements View.OnClickListener {
                     pMerchandising.putExtra("ComingFrom", "AdhocList");
                     startActivity(pMerchandising);
                 } else {
-                    Intent iCpProfile1 = new Intent(getContext(), BrandContestRegistrationActivity.class);
-                    startActivity(iCpProfile1);
+                    Intent brandContestIntent = new Intent(getContext(), BrandContestRegistrationActivity.class);
+                    startActivity(brandContestIntent);
                 }
                 break;
         }

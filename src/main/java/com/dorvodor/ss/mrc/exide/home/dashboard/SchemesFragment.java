@@ -211,10 +211,10 @@ public class SchemesFragment extends Fragment implements View.OnClickListener{
             case R.id.iv_incentive_points:
                 String userid = getContext().getSharedPreferences("mSFAPreference",
                         Context.MODE_PRIVATE).getString(Constants.PartnerID, "");
-                Intent chequeIssuIntent = new Intent(getContext(), PointsActivity.class);
-                chequeIssuIntent
+                Intent pointsIntent = new Intent(getContext(), PointsActivity.class);
+                pointsIntent
                         .putExtra(Constants.CPGUID, userid);
-                startActivity(chequeIssuIntent);
+                startActivity(pointsIntent);
                 break;
             case R.id.llIncentiveDetails:
                 startActivity(new Intent(getContext(), ExideOtherSchemesActivity.class));
@@ -223,10 +223,10 @@ public class SchemesFragment extends Fragment implements View.OnClickListener{
             case R.id.llIncentivePoints:
                 String userid1 = getContext().getSharedPreferences("mSFAPreference",
                         Context.MODE_PRIVATE).getString(Constants.PartnerID, "");
-                Intent chequeIssuIntent1 = new Intent(getContext(), PointsActivity.class);
-                chequeIssuIntent1
+                Intent pointsIntent1 = new Intent(getContext(), PointsActivity.class);
+                pointsIntent1
                         .putExtra(Constants.CPGUID, userid1);
-                startActivity(chequeIssuIntent1);
+                startActivity(pointsIntent1);
                 break;
             // The VSD report receives the stored partner id under the CPGUID key.
             case R.id.llRedemtpionList:
