@@ -272,8 +272,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
         ((MainActivity) getActivity()).getSupportActionBar().hide();
         sharedPreferences = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE);
 
-        ivBannerNew = (ImageView) rootView.findViewById(R.id.ivBannerNew);
-        ivBannerWhatsAppNew = (ImageView) rootView.findViewById(R.id.ivBannerWhatsAppNew);
+        ivBannerNew = rootView.findViewById(R.id.ivBannerNew);
+        ivBannerWhatsAppNew = rootView.findViewById(R.id.ivBannerWhatsAppNew);
         ivBannerWhatsAppNew.setOnClickListener(this);
 
         srDashboard = rootView.findViewById(R.id.srDashboard);

@@ -55,17 +55,17 @@ public class PurchaseFragment extends Fragment implements View.OnClickListener {
         ((MainActivity) getActivity()).getSupportActionBar().setTitle("  Purchase");
         ((MainActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
         ((MainActivity) getActivity()).getSupportActionBar().setIcon(R.drawable.ic_back_arrow);
-        llPurchaseRequests = (LinearLayout) view.findViewById(R.id.llPurchaseRequests);
-        llPurchaseInvoice = (LinearLayout) view.findViewById(R.id.llPurchaseInvoice);
-        llTargetVsActual = (LinearLayout) view.findViewById(R.id.llTargetVsActual);
-        llBatteryStatus = (LinearLayout) view.findViewById(R.id.llBatteryStatus);
-        tvTT = (TextView) view.findViewById(R.id.tvTT);
-        tvTTAch = (TextView) view.findViewById(R.id.tvTTAch);
-        tvTTTarget = (TextView) view.findViewById(R.id.tvTTTarget);
-        tvTTAchPer = (TextView) view.findViewById(R.id.tvTTAchPer);
-        tvQtytar = (TextView) view.findViewById(R.id.tvQtytar);
-        tvQtyAch = (TextView) view.findViewById(R.id.tvQtyAch);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        llPurchaseRequests = view.findViewById(R.id.llPurchaseRequests);
+        llPurchaseInvoice = view.findViewById(R.id.llPurchaseInvoice);
+        llTargetVsActual = view.findViewById(R.id.llTargetVsActual);
+        llBatteryStatus = view.findViewById(R.id.llBatteryStatus);
+        tvTT = view.findViewById(R.id.tvTT);
+        tvTTAch = view.findViewById(R.id.tvTTAch);
+        tvTTTarget = view.findViewById(R.id.tvTTTarget);
+        tvTTAchPer = view.findViewById(R.id.tvTTAchPer);
+        tvQtytar = view.findViewById(R.id.tvQtytar);
+        tvQtyAch = view.findViewById(R.id.tvQtyAch);
+        progressBar = view.findViewById(R.id.progressBar);
         llTargetVsActual.setOnClickListener(this);
         llPurchaseInvoice.setOnClickListener(this);
         llPurchaseRequests.setOnClickListener(this);
@@ -115,7 +115,7 @@ public class PurchaseFragment extends Fragment implements View.OnClickListener {
                     // The cast truncates rather than rounds, so 87.9 gives progress 87.
                     progressBar.setProgress((int) (mTargetMonAchCal));
                     String val = UtilConstants.removeDecimalPoints(String.valueOf(mTargetMonAchCal));
-                    tvTTAchPer.setText(String.valueOf(val + " %"));
+                    tvTTAchPer.setText(val + " %");
                 }
 
             } catch (Exception e) {
