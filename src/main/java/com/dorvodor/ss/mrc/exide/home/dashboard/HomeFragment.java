@@ -217,7 +217,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
                 break;
             case R.id.profile:
                 String sCPGUID = sharedPreferences.getString(Constants.PartnerID, "");
-                String sCPName = sharedPreferences.getString(Constants.PartnerName, "");
                 boolean isPanDetailsCaptures = ConstantsUtils.checkPanDetailsAndImage(Constants.convertStrGUID32to36(sCPGUID), getContext());
                 if (isPanDetailsCaptures) {
                     if (ConstantsUtils.checkUPI_ID(getContext())) {
@@ -971,7 +970,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
                     boolean error_status = intent.getBooleanExtra("errorStatus", false);
                     Log.d("receiver", "Got message: " + intialsync);
                     Log.d("Notification", "Data" + cData + "-" + alertData);
-                    String sCustomerNo = "";
                     if (error_status) {
                         activity.runOnUiThread(new Runnable() {
                             @Override
@@ -998,7 +996,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
                             if (dlData.equalsIgnoreCase("Invoice")) {
                                 String sCPGUID = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerID, "");
                                 Intent intentDeposit = new Intent(getContext(), InvoiceListActivity.class);
-                                intentDeposit.putExtra(Constants.CPNo, sCustomerNo);
+                                intentDeposit.putExtra(Constants.CPNo, "");
                                 intentDeposit.putExtra(Constants.RetailerName, "");
                                 intentDeposit.putExtra(Constants.CPGUID32, sCPGUID);
                                 intentDeposit.putExtra(Constants.CPGUID, Constants.convertStrGUID32to36(sCPGUID));
@@ -1181,13 +1179,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
                 break;
             case R.id.btnPurchase1: {
                 String sCPGUID = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerID, "");
-                String sCPName = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerName, "");
                 boolean isPanDetailsCapture = ConstantsUtils.checkPanDetailsAndImage(Constants.convertStrGUID32to36(sCPGUID), getContext());
                 if (isPanDetailsCapture) {
                     if (ConstantsUtils.checkUPI_ID(getContext())) {
-                        String customerNo = "";
                         Intent intentOrder = new Intent(getContext(), SalesOrderHeaderListActivity.class);
-                        intentOrder.putExtra(Constants.CPNo, customerNo);
+                        intentOrder.putExtra(Constants.CPNo, "");
                         intentOrder.putExtra(Constants.RetailerName, "");
                         intentOrder.putExtra(Constants.CPGUID, sCPGUID);
                         intentOrder.putExtra("CPUID", sCPGUID);
@@ -1250,7 +1246,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
                 boolean isPanDetailsCapture = ConstantsUtils.checkPanDetailsAndImage(Constants.convertStrGUID32to36(sCPGUID), getContext());
                 if (isPanDetailsCapture) {
                     if (ConstantsUtils.checkUPI_ID(getContext())) {
-                        String customerNo = "";
                         Intent intentPoints = new Intent(getContext(), PointsActivity.class);
                         intentPoints.putExtra(Constants.CPGUID, sCPGUID);
                         getContext().startActivity(intentPoints);
@@ -1266,7 +1261,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
             break;
             case R.id.icUser: {
                 String sCPGUID = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerID, "");
-                String sCPName = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerName, "");
                 boolean isPanDetailsCapture = ConstantsUtils.checkPanDetailsAndImage(Constants.convertStrGUID32to36(sCPGUID), getContext());
                 if (isPanDetailsCapture) {
                     if (ConstantsUtils.checkUPI_ID(getContext())) {
@@ -1365,7 +1359,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
             break;
             case R.id.llPlaceOrderView: {
                 String sCPGUID = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerID, "");
-                String sCPName = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerName, "");
                 Intent intentOrder = new Intent(getContext(), SalesOrderHeaderListActivity.class);
                 intentOrder.putExtra(Constants.CPNo, "");
                 intentOrder.putExtra(Constants.RetailerName, "");
@@ -1466,9 +1459,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
             ConstantsUtils.materialDialogBoxWithCallBack(getContext(), title, msg, btnCPT, "", false, new DialogCallBack() {
                 @Override
                 public void clickedStatus(boolean isOkClicked) {
-                    String customerNo = "";
                     Intent intentOrder = new Intent(getContext(), MerchandisingCreateActivity.class);
-                    intentOrder.putExtra(Constants.CPNo, customerNo);
+                    intentOrder.putExtra(Constants.CPNo, "");
                     intentOrder.putExtra(Constants.RetailerName, "");
                     intentOrder.putExtra(Constants.CPGUID32, sCPGUID);
                     intentOrder.putExtra(Constants.CPGUID, Constants.convertStrGUID32to36(sCPGUID));
@@ -1482,9 +1474,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
             ConstantsUtils.materialDialogBoxWithCallBack(getContext(), title, msg, btnCPT, "", false, new DialogCallBack() {
                 @Override
                 public void clickedStatus(boolean isOkClicked) {
-                    String customerNo = "";
                     Intent intentOrder = new Intent(getContext(), MerchandisingCreateActivity.class);
-                    intentOrder.putExtra(Constants.CPNo, customerNo);
+                    intentOrder.putExtra(Constants.CPNo, "");
                     intentOrder.putExtra(Constants.RetailerName, "");
                     intentOrder.putExtra(Constants.CPGUID32, sCPGUID);
                     intentOrder.putExtra(Constants.CPGUID, Constants.convertStrGUID32to36(sCPGUID));
@@ -1847,9 +1838,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
             ConstantsUtils.materialDialogBoxWithCallBack(getContext(), title, msg, btnCPT, "", false, new DialogCallBack() {
                 @Override
                 public void clickedStatus(boolean isOkClicked) {
-                    String customerNo = "";
                     Intent intentOrder = new Intent(getContext(), MerchandisingCreateActivity.class);
-                    intentOrder.putExtra(Constants.CPNo, customerNo);
+                    intentOrder.putExtra(Constants.CPNo, "");
                     intentOrder.putExtra(Constants.RetailerName, "");
                     intentOrder.putExtra(Constants.CPGUID32, sCPGUID);
                     intentOrder.putExtra(Constants.CPGUID, Constants.convertStrGUID32to36(sCPGUID));
@@ -2229,7 +2219,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
 
             } else if (cData.contains("SBDRCM")) {
                 String sCPGUID = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerID, "");
-                String sCPName = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerName, "");
                 Intent intentFourth = new Intent(mobilecontext, SalesOrderHeaderListActivity.class);
                 intentFourth.putExtra(Constants.CPNo, "");
                 intentFourth.putExtra(Constants.RetailerName, "");

@@ -176,7 +176,6 @@ public class PurchaseFragment extends Fragment implements View.OnClickListener {
                 // The purchase request list gets the stored partner ID as both CPGUID and CPUID,
                 // with empty number, name and beat values.
                 String channelPartnerGUID = sharedPreferences.getString(Constants.PartnerID, "");
-                String channelPartnerParentID = sharedPreferences.getString(Constants.PartnerName, "");
                 Intent pPreq = new Intent(getContext(), SalesOrderHeaderListActivity.class);
                 pPreq.putExtra(Constants.CPNo, channelPartnerNo);
                 pPreq.putExtra(Constants.RetailerName, channelPartnerName);
