@@ -420,13 +420,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
         // of the last full refresh. If it is empty, or its day differs from today, every loader
         // runs with true. On the same day, each loader gets true only when its cached copy in the
         // data vault is empty, and false otherwise.
-        String sStringCurrenrDate = sharedPreferences.getString("LastSyncedDate", "");
+        String lastSyncedDate = sharedPreferences.getString("LastSyncedDate", "");
         String currentdate = UtilConstants.getCurrentDate();
-        Log.d("LastSyncedDate", "Home" + sStringCurrenrDate + "--"+ currentdate);
+        Log.d("LastSyncedDate", "Home" + lastSyncedDate + "--"+ currentdate);
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
         try {
-            if (!TextUtils.isEmpty(sStringCurrenrDate)) {
-                Date datePrefernce = format.parse(sStringCurrenrDate);
+            if (!TextUtils.isEmpty(lastSyncedDate)) {
+                Date datePrefernce = format.parse(lastSyncedDate);
                 Date currentStartDate = format.parse(currentdate);
                 // The dates are parsed with a pattern that has no time part, so both values are
                 // midnight of their day and only the day is compared. For example, "05-03-2024"
@@ -622,18 +622,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
     private ArrayList<InvoiceListBean> invoiceBeanArrayList = new ArrayList<>();
 
     private void setMediaGallery() {
-        ArrayList<HowWorksModel> productCategoryList = new ArrayList<>();
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.media)));
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.media)));
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.media)));
-        rvMediaGallery.setAdapter(new RvMediaAdapter(mobilecontext, productCategoryList));
+        ArrayList<HowWorksModel> mediaList = new ArrayList<>();
+        mediaList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.media)));
+        mediaList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.media)));
+        mediaList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.media)));
+        rvMediaGallery.setAdapter(new RvMediaAdapter(mobilecontext, mediaList));
     }
 
     private void setAnnouncements() {
-        ArrayList<HowWorksModel> productCategoryList = new ArrayList<>();
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_pb_gift_rem_sml), mobilecontext.getString(R.string.policies_circulars_home)));
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_reg_claims_sml), mobilecontext.getString(R.string.price_list_home)));
-        rvAnnouncement.setAdapter(new RvAnnouncementAdapter(mobilecontext, productCategoryList));
+        ArrayList<HowWorksModel> announcementList = new ArrayList<>();
+        announcementList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_pb_gift_rem_sml), mobilecontext.getString(R.string.policies_circulars_home)));
+        announcementList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_reg_claims_sml), mobilecontext.getString(R.string.price_list_home)));
+        rvAnnouncement.setAdapter(new RvAnnouncementAdapter(mobilecontext, announcementList));
     }
 
     /**
@@ -641,23 +641,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
      * authorization values are stored, which moves every later tile up one place.
      */
     private void setOtherActivityActions() {
-        ArrayList<HowWorksModel> productCategoryList = new ArrayList<>();
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_policy_circulars_sml), mobilecontext.getString(R.string.points_statement_home)));
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_policy_circulars_sml), mobilecontext.getString(R.string.sip_points_home)));
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_purchase_requests_sml), mobilecontext.getString(R.string.purchase_request_home)));
+        ArrayList<HowWorksModel> tileList = new ArrayList<>();
+        tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_policy_circulars_sml), mobilecontext.getString(R.string.points_statement_home)));
+        tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_policy_circulars_sml), mobilecontext.getString(R.string.sip_points_home)));
+        tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_purchase_requests_sml), mobilecontext.getString(R.string.purchase_request_home)));
         if (sharedPreferences.getString("isGkDisplayEnabled", "").equalsIgnoreCase("/ARTEC/SS_GK_DISPLAY")) {
-            productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_baseline_growth_up_24), mobilecontext.getString(R.string.growth_picker_home)));
+            tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_baseline_growth_up_24), mobilecontext.getString(R.string.growth_picker_home)));
         }
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_policy_circulars_sml), mobilecontext.getString(R.string.incentive_tracker_home)));
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_discount),mobilecontext.getString(R.string.digital_payments_home)));
+        tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_policy_circulars_sml), mobilecontext.getString(R.string.incentive_tracker_home)));
+        tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_discount),mobilecontext.getString(R.string.digital_payments_home)));
         if (sharedPreferences.getString("isSrfDisplayEnabled", "").equalsIgnoreCase("/ARTEC/SS_SRF_DISPLAY")) {
-            productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_target_actual_sml__1_), mobilecontext.getString(R.string.scan_csri_home)));
+            tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_target_actual_sml__1_), mobilecontext.getString(R.string.scan_csri_home)));
         }
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_warranty_claim_sml), mobilecontext.getString(R.string.warranty_claim_home)));
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_issue_on), mobilecontext.getString(R.string.issue_resolution_home)));
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_policy_circulars_sml__1_), mobilecontext.getString(R.string.kyc_details_home)));
+        tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_warranty_claim_sml), mobilecontext.getString(R.string.warranty_claim_home)));
+        tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_issue_on), mobilecontext.getString(R.string.issue_resolution_home)));
+        tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_policy_circulars_sml__1_), mobilecontext.getString(R.string.kyc_details_home)));
 
-        rvPurchaseItem.setAdapter(new RvPurchaseSubItemAdapter(productCategoryList, mobilecontext));
+        rvPurchaseItem.setAdapter(new RvPurchaseSubItemAdapter(tileList, mobilecontext));
     }
 
 
@@ -1032,9 +1032,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
     private void updateNotification() {
         Log.d("Notification", "updateNotification" + cData + "-" + alertData);
         if (!TextUtils.isEmpty(cData) && !TextUtils.isEmpty(alertData)) {
-            String orderBy = "Alerts?" + "$filter=Application eq 'PD' and AlertType eq '" + cData + "'";
+            String query = "Alerts?" + "$filter=Application eq 'PD' and AlertType eq '" + cData + "'";
 
-            OnlineManager.doOnlineGetRequest(orderBy, mobilecontext, event -> {
+            OnlineManager.doOnlineGetRequest(query, mobilecontext, event -> {
 
                 // Any status other than 200 or 204 still ends in handleNotifications, so the
                 // target screen opens even when the alert lookup fails.
@@ -1718,14 +1718,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
         checkPanDetails();
         boolean isPanDetails = ConstantsUtils.checkPanDetailsAndImage(Constants.convertStrGUID32to36(sharedPreferences.getString(Constants.PartnerID, "")), getContext());
         if (isPanDetails) {
-            String sStringCurrenrDate = sharedPreferences.getString("LastSyncedDate", "");
+            String lastSyncedDate = sharedPreferences.getString("LastSyncedDate", "");
             String currentdate = UtilConstants.getCurrentDate();
 
-            Log.d("LastSyncedDate", "Home" + sStringCurrenrDate + "--" + currentdate);
+            Log.d("LastSyncedDate", "Home" + lastSyncedDate + "--" + currentdate);
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
             try {
-                if (!TextUtils.isEmpty(sStringCurrenrDate)) {
-                    Date datePrefernce = format.parse(sStringCurrenrDate);
+                if (!TextUtils.isEmpty(lastSyncedDate)) {
+                    Date datePrefernce = format.parse(lastSyncedDate);
                     Date currentStartDate = format.parse(currentdate);
                     if (!(datePrefernce.equals(currentStartDate))) {
                         presenterHome.getBankMasters(partnerDataCp.getParentID(), false);
@@ -1927,9 +1927,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
 
         if (noHistory) {
             showProgress(getString(R.string.preparing_app));
-            String orderBy = "Alerts?" + "$filter=Application eq 'PD' and AlertType eq 'ZHSBTY' and PartnerID eq '" + sharedPreferences.getString(Constants.PartnerID, "") + "'";
+            String query = "Alerts?" + "$filter=Application eq 'PD' and AlertType eq 'ZHSBTY' and PartnerID eq '" + sharedPreferences.getString(Constants.PartnerID, "") + "'";
 
-            OnlineManager.doOnlineGetRequest(orderBy, mobilecontext, event -> {
+            OnlineManager.doOnlineGetRequest(query, mobilecontext, event -> {
                 if (event.getResponseStatusCode() != 200 && event.getResponseStatusCode() != 204) {
 
                     String iErrorString = IReceiveEvent.Util.getResponseBody(event.getReader());
@@ -2037,11 +2037,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
      * notification list. Nothing is shown once the fragment is detached.
      */
     private void updateNotificationStatus() {
-        String orderBy1 = Constants.Alerts + "?$filter=Application eq 'PD' and (AlertType eq'SECINV' or AlertType eq'SBDRCM')";
+        String query = Constants.Alerts + "?$filter=Application eq 'PD' and (AlertType eq'SECINV' or AlertType eq'SBDRCM')";
         try {
             if (getActivity() != null) {
                 notificationList.clear();
-                notificationList = OfflineManager.getAlerts(orderBy1, notificationList);
+                notificationList = OfflineManager.getAlerts(query, notificationList);
                 if (notificationList != null && notificationList.size() > 0) {
                     if (getActivity() != null) {
                         ConstantsUtils.materialDialogBoxWithCallBack(mobilecontext, "Notifications", "You have unread message on your notification history,Kindly view notification details", "View", "", false, new DialogCallBack() {
