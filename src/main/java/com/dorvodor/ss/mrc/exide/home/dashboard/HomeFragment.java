@@ -217,7 +217,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
                 break;
             case R.id.profile:
                 String sCPGUID = sharedPreferences.getString(Constants.PartnerID, "");
-                String sCPName = sharedPreferences.getString(Constants.PartnerName, "");
                 boolean isPanDetailsCaptures = ConstantsUtils.checkPanDetailsAndImage(Constants.convertStrGUID32to36(sCPGUID), getContext());
                 if (isPanDetailsCaptures) {
                     if (ConstantsUtils.checkUPI_ID(getContext())) {
@@ -272,8 +271,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
         ((MainActivity) getActivity()).getSupportActionBar().hide();
         sharedPreferences = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE);
 
-        ivBannerNew = (ImageView) rootView.findViewById(R.id.ivBannerNew);
-        ivBannerWhatsAppNew = (ImageView) rootView.findViewById(R.id.ivBannerWhatsAppNew);
+        ivBannerNew = rootView.findViewById(R.id.ivBannerNew);
+        ivBannerWhatsAppNew = rootView.findViewById(R.id.ivBannerWhatsAppNew);
         ivBannerWhatsAppNew.setOnClickListener(this);
 
         srDashboard = rootView.findViewById(R.id.srDashboard);
@@ -421,13 +420,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
         // of the last full refresh. If it is empty, or its day differs from today, every loader
         // runs with true. On the same day, each loader gets true only when its cached copy in the
         // data vault is empty, and false otherwise.
-        String sStringCurrenrDate = sharedPreferences.getString("LastSyncedDate", "");
+        String lastSyncedDate = sharedPreferences.getString("LastSyncedDate", "");
         String currentdate = UtilConstants.getCurrentDate();
-        Log.d("LastSyncedDate", "Home" + sStringCurrenrDate + "--"+ currentdate);
+        Log.d("LastSyncedDate", "Home" + lastSyncedDate + "--"+ currentdate);
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
         try {
-            if (!TextUtils.isEmpty(sStringCurrenrDate)) {
-                Date datePrefernce = format.parse(sStringCurrenrDate);
+            if (!TextUtils.isEmpty(lastSyncedDate)) {
+                Date datePrefernce = format.parse(lastSyncedDate);
                 Date currentStartDate = format.parse(currentdate);
                 // The dates are parsed with a pattern that has no time part, so both values are
                 // midnight of their day and only the day is compared. For example, "05-03-2024"
@@ -591,7 +590,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
         // This receiver is registered with LocalBroadcastManager here and also with the context in
         // onResume, so it reacts to both local and system "RTCBAmount" broadcasts. onPause removes
         // only the context registration; onDestroyView removes this one.
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(newBroadcastReceiver,
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(rtcbAmountReceiver,
                 new IntentFilter("RTCBAmount"));
 
 
@@ -623,18 +622,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
     private ArrayList<InvoiceListBean> invoiceBeanArrayList = new ArrayList<>();
 
     private void setMediaGallery() {
-        ArrayList<HowWorksModel> productCategoryList = new ArrayList<>();
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.media)));
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.media)));
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.media)));
-        rvMediaGallery.setAdapter(new RvMediaAdapter(mobilecontext, productCategoryList));
+        ArrayList<HowWorksModel> mediaList = new ArrayList<>();
+        mediaList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.media)));
+        mediaList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.media)));
+        mediaList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.media)));
+        rvMediaGallery.setAdapter(new RvMediaAdapter(mobilecontext, mediaList));
     }
 
     private void setAnnouncements() {
-        ArrayList<HowWorksModel> productCategoryList = new ArrayList<>();
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_pb_gift_rem_sml), mobilecontext.getString(R.string.policies_circulars_home)));
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_reg_claims_sml), mobilecontext.getString(R.string.price_list_home)));
-        rvAnnouncement.setAdapter(new RvAnnouncementAdapter(mobilecontext, productCategoryList));
+        ArrayList<HowWorksModel> announcementList = new ArrayList<>();
+        announcementList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_pb_gift_rem_sml), mobilecontext.getString(R.string.policies_circulars_home)));
+        announcementList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_reg_claims_sml), mobilecontext.getString(R.string.price_list_home)));
+        rvAnnouncement.setAdapter(new RvAnnouncementAdapter(mobilecontext, announcementList));
     }
 
     /**
@@ -642,23 +641,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
      * authorization values are stored, which moves every later tile up one place.
      */
     private void setOtherActivityActions() {
-        ArrayList<HowWorksModel> productCategoryList = new ArrayList<>();
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_policy_circulars_sml), mobilecontext.getString(R.string.points_statement_home)));
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_policy_circulars_sml), mobilecontext.getString(R.string.sip_points_home)));
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_purchase_requests_sml), mobilecontext.getString(R.string.purchase_request_home)));
+        ArrayList<HowWorksModel> tileList = new ArrayList<>();
+        tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_policy_circulars_sml), mobilecontext.getString(R.string.points_statement_home)));
+        tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_policy_circulars_sml), mobilecontext.getString(R.string.sip_points_home)));
+        tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_purchase_requests_sml), mobilecontext.getString(R.string.purchase_request_home)));
         if (sharedPreferences.getString("isGkDisplayEnabled", "").equalsIgnoreCase("/ARTEC/SS_GK_DISPLAY")) {
-            productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_baseline_growth_up_24), mobilecontext.getString(R.string.growth_picker_home)));
+            tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_baseline_growth_up_24), mobilecontext.getString(R.string.growth_picker_home)));
         }
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_policy_circulars_sml), mobilecontext.getString(R.string.incentive_tracker_home)));
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_discount),mobilecontext.getString(R.string.digital_payments_home)));
+        tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_policy_circulars_sml), mobilecontext.getString(R.string.incentive_tracker_home)));
+        tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_discount),mobilecontext.getString(R.string.digital_payments_home)));
         if (sharedPreferences.getString("isSrfDisplayEnabled", "").equalsIgnoreCase("/ARTEC/SS_SRF_DISPLAY")) {
-            productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_target_actual_sml__1_), mobilecontext.getString(R.string.scan_csri_home)));
+            tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_target_actual_sml__1_), mobilecontext.getString(R.string.scan_csri_home)));
         }
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_warranty_claim_sml), mobilecontext.getString(R.string.warranty_claim_home)));
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_issue_on), mobilecontext.getString(R.string.issue_resolution_home)));
-        productCategoryList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_policy_circulars_sml__1_), mobilecontext.getString(R.string.kyc_details_home)));
+        tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_warranty_claim_sml), mobilecontext.getString(R.string.warranty_claim_home)));
+        tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_issue_on), mobilecontext.getString(R.string.issue_resolution_home)));
+        tileList.add(new HowWorksModel(mobilecontext.getResources().getDrawable(R.drawable.ic_ico_policy_circulars_sml__1_), mobilecontext.getString(R.string.kyc_details_home)));
 
-        rvPurchaseItem.setAdapter(new RvPurchaseSubItemAdapter(productCategoryList, mobilecontext));
+        rvPurchaseItem.setAdapter(new RvPurchaseSubItemAdapter(tileList, mobilecontext));
     }
 
 
@@ -923,7 +922,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
                     } catch (OfflineODataStoreException e) {
                         e.printStackTrace();
                     }
-                    doBanneringImage();
+                    showBanners();
                 }
             }, delay);
         }
@@ -935,15 +934,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
      * SharedPreferences under Constants.RTCBPoints, and an empty value leaves the old text on
      * screen.
      */
-    private BroadcastReceiver newBroadcastReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver rtcbAmountReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String RTCBAmount = intent.getAction();
-            Log.d("receiver", "Got amount: " + RTCBAmount);
+            String action = intent.getAction();
+            Log.d("receiver", "Got amount: " + action);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (RTCBAmount.equals("RTCBAmount")) {
+                    if (action.equals("RTCBAmount")) {
                         String RTCBPoints = sharedPreferences.getString(Constants.RTCBPoints, "");
                         if (!TextUtils.isEmpty(RTCBPoints)) {
                             tvRTCBpoints.setText(UtilConstants.removeDecimalPoints(RTCBPoints)+" pts");
@@ -971,7 +970,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
                     boolean error_status = intent.getBooleanExtra("errorStatus", false);
                     Log.d("receiver", "Got message: " + intialsync);
                     Log.d("Notification", "Data" + cData + "-" + alertData);
-                    String sCustomerNo = "";
                     if (error_status) {
                         activity.runOnUiThread(new Runnable() {
                             @Override
@@ -998,7 +996,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
                             if (dlData.equalsIgnoreCase("Invoice")) {
                                 String sCPGUID = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerID, "");
                                 Intent intentDeposit = new Intent(getContext(), InvoiceListActivity.class);
-                                intentDeposit.putExtra(Constants.CPNo, sCustomerNo);
+                                intentDeposit.putExtra(Constants.CPNo, "");
                                 intentDeposit.putExtra(Constants.RetailerName, "");
                                 intentDeposit.putExtra(Constants.CPGUID32, sCPGUID);
                                 intentDeposit.putExtra(Constants.CPGUID, Constants.convertStrGUID32to36(sCPGUID));
@@ -1034,9 +1032,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
     private void updateNotification() {
         Log.d("Notification", "updateNotification" + cData + "-" + alertData);
         if (!TextUtils.isEmpty(cData) && !TextUtils.isEmpty(alertData)) {
-            String orderBy = "Alerts?" + "$filter=Application eq 'PD' and AlertType eq '" + cData + "'";
+            String query = "Alerts?" + "$filter=Application eq 'PD' and AlertType eq '" + cData + "'";
 
-            OnlineManager.doOnlineGetRequest(orderBy, mobilecontext, event -> {
+            OnlineManager.doOnlineGetRequest(query, mobilecontext, event -> {
 
                 // Any status other than 200 or 204 still ends in handleNotifications, so the
                 // target screen opens even when the alert lookup fails.
@@ -1120,7 +1118,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
      * Skipped once the fragment is detached. Each call builds a new adapter that cycles back and
      * forth every 10 seconds.
      */
-    private void doBanneringImage() {
+    private void showBanners() {
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -1181,13 +1179,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
                 break;
             case R.id.btnPurchase1: {
                 String sCPGUID = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerID, "");
-                String sCPName = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerName, "");
                 boolean isPanDetailsCapture = ConstantsUtils.checkPanDetailsAndImage(Constants.convertStrGUID32to36(sCPGUID), getContext());
                 if (isPanDetailsCapture) {
                     if (ConstantsUtils.checkUPI_ID(getContext())) {
-                        String customerNo = "";
                         Intent intentOrder = new Intent(getContext(), SalesOrderHeaderListActivity.class);
-                        intentOrder.putExtra(Constants.CPNo, customerNo);
+                        intentOrder.putExtra(Constants.CPNo, "");
                         intentOrder.putExtra(Constants.RetailerName, "");
                         intentOrder.putExtra(Constants.CPGUID, sCPGUID);
                         intentOrder.putExtra("CPUID", sCPGUID);
@@ -1250,7 +1246,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
                 boolean isPanDetailsCapture = ConstantsUtils.checkPanDetailsAndImage(Constants.convertStrGUID32to36(sCPGUID), getContext());
                 if (isPanDetailsCapture) {
                     if (ConstantsUtils.checkUPI_ID(getContext())) {
-                        String customerNo = "";
                         Intent intentPoints = new Intent(getContext(), PointsActivity.class);
                         intentPoints.putExtra(Constants.CPGUID, sCPGUID);
                         getContext().startActivity(intentPoints);
@@ -1266,7 +1261,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
             break;
             case R.id.icUser: {
                 String sCPGUID = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerID, "");
-                String sCPName = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerName, "");
                 boolean isPanDetailsCapture = ConstantsUtils.checkPanDetailsAndImage(Constants.convertStrGUID32to36(sCPGUID), getContext());
                 if (isPanDetailsCapture) {
                     if (ConstantsUtils.checkUPI_ID(getContext())) {
@@ -1365,7 +1359,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
             break;
             case R.id.llPlaceOrderView: {
                 String sCPGUID = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerID, "");
-                String sCPName = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerName, "");
                 Intent intentOrder = new Intent(getContext(), SalesOrderHeaderListActivity.class);
                 intentOrder.putExtra(Constants.CPNo, "");
                 intentOrder.putExtra(Constants.RetailerName, "");
@@ -1466,9 +1459,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
             ConstantsUtils.materialDialogBoxWithCallBack(getContext(), title, msg, btnCPT, "", false, new DialogCallBack() {
                 @Override
                 public void clickedStatus(boolean isOkClicked) {
-                    String customerNo = "";
                     Intent intentOrder = new Intent(getContext(), MerchandisingCreateActivity.class);
-                    intentOrder.putExtra(Constants.CPNo, customerNo);
+                    intentOrder.putExtra(Constants.CPNo, "");
                     intentOrder.putExtra(Constants.RetailerName, "");
                     intentOrder.putExtra(Constants.CPGUID32, sCPGUID);
                     intentOrder.putExtra(Constants.CPGUID, Constants.convertStrGUID32to36(sCPGUID));
@@ -1482,9 +1474,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
             ConstantsUtils.materialDialogBoxWithCallBack(getContext(), title, msg, btnCPT, "", false, new DialogCallBack() {
                 @Override
                 public void clickedStatus(boolean isOkClicked) {
-                    String customerNo = "";
                     Intent intentOrder = new Intent(getContext(), MerchandisingCreateActivity.class);
-                    intentOrder.putExtra(Constants.CPNo, customerNo);
+                    intentOrder.putExtra(Constants.CPNo, "");
                     intentOrder.putExtra(Constants.RetailerName, "");
                     intentOrder.putExtra(Constants.CPGUID32, sCPGUID);
                     intentOrder.putExtra(Constants.CPGUID, Constants.convertStrGUID32to36(sCPGUID));
@@ -1670,7 +1661,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
     @Override
     public void setBannerImagesToUI(ArrayList<BannerImageBean> bannerImageList) {
         this.bannerImageList = bannerImageList;
-        doBanneringImage();
+        showBanners();
     }
 
     /**
@@ -1727,14 +1718,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
         checkPanDetails();
         boolean isPanDetails = ConstantsUtils.checkPanDetailsAndImage(Constants.convertStrGUID32to36(sharedPreferences.getString(Constants.PartnerID, "")), getContext());
         if (isPanDetails) {
-            String sStringCurrenrDate = sharedPreferences.getString("LastSyncedDate", "");
+            String lastSyncedDate = sharedPreferences.getString("LastSyncedDate", "");
             String currentdate = UtilConstants.getCurrentDate();
 
-            Log.d("LastSyncedDate", "Home" + sStringCurrenrDate + "--" + currentdate);
+            Log.d("LastSyncedDate", "Home" + lastSyncedDate + "--" + currentdate);
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
             try {
-                if (!TextUtils.isEmpty(sStringCurrenrDate)) {
-                    Date datePrefernce = format.parse(sStringCurrenrDate);
+                if (!TextUtils.isEmpty(lastSyncedDate)) {
+                    Date datePrefernce = format.parse(lastSyncedDate);
                     Date currentStartDate = format.parse(currentdate);
                     if (!(datePrefernce.equals(currentStartDate))) {
                         presenterHome.getBankMasters(partnerDataCp.getParentID(), false);
@@ -1787,8 +1778,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
      * The presenter's history result decides whether the declaration lookup runs.
      */
     @Override
-    public void historyCheckDone(boolean b) {
-        updateDeclaration(b);
+    public void historyCheckDone(boolean noHistory) {
+        updateDeclaration(noHistory);
     }
 
     /**
@@ -1847,9 +1838,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
             ConstantsUtils.materialDialogBoxWithCallBack(getContext(), title, msg, btnCPT, "", false, new DialogCallBack() {
                 @Override
                 public void clickedStatus(boolean isOkClicked) {
-                    String customerNo = "";
                     Intent intentOrder = new Intent(getContext(), MerchandisingCreateActivity.class);
-                    intentOrder.putExtra(Constants.CPNo, customerNo);
+                    intentOrder.putExtra(Constants.CPNo, "");
                     intentOrder.putExtra(Constants.RetailerName, "");
                     intentOrder.putExtra(Constants.CPGUID32, sCPGUID);
                     intentOrder.putExtra(Constants.CPGUID, Constants.convertStrGUID32to36(sCPGUID));
@@ -1932,14 +1922,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
      * presenter is asked to create one, and that result comes back through createAlertDone. Every
      * failure path hides the progress dialog and falls back to the unread-notification check.
      */
-    private void updateDeclaration(final boolean b) {
+    private void updateDeclaration(final boolean noHistory) {
 
 
-        if (b) {
+        if (noHistory) {
             showProgress(getString(R.string.preparing_app));
-            String orderBy = "Alerts?" + "$filter=Application eq 'PD' and AlertType eq 'ZHSBTY' and PartnerID eq '" + sharedPreferences.getString(Constants.PartnerID, "") + "'";
+            String query = "Alerts?" + "$filter=Application eq 'PD' and AlertType eq 'ZHSBTY' and PartnerID eq '" + sharedPreferences.getString(Constants.PartnerID, "") + "'";
 
-            OnlineManager.doOnlineGetRequest(orderBy, mobilecontext, event -> {
+            OnlineManager.doOnlineGetRequest(query, mobilecontext, event -> {
                 if (event.getResponseStatusCode() != 200 && event.getResponseStatusCode() != 204) {
 
                     String iErrorString = IReceiveEvent.Util.getResponseBody(event.getReader());
@@ -2047,11 +2037,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
      * notification list. Nothing is shown once the fragment is detached.
      */
     private void updateNotificationStatus() {
-        String orderBy1 = Constants.Alerts + "?$filter=Application eq 'PD' and (AlertType eq'SECINV' or AlertType eq'SBDRCM')";
+        String query = Constants.Alerts + "?$filter=Application eq 'PD' and (AlertType eq'SECINV' or AlertType eq'SBDRCM')";
         try {
             if (getActivity() != null) {
                 notificationList.clear();
-                notificationList = OfflineManager.getAlerts(orderBy1, notificationList);
+                notificationList = OfflineManager.getAlerts(query, notificationList);
                 if (notificationList != null && notificationList.size() > 0) {
                     if (getActivity() != null) {
                         ConstantsUtils.materialDialogBoxWithCallBack(mobilecontext, "Notifications", "You have unread message on your notification history,Kindly view notification details", "View", "", false, new DialogCallBack() {
@@ -2229,7 +2219,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
 
             } else if (cData.contains("SBDRCM")) {
                 String sCPGUID = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerID, "");
-                String sCPName = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE).getString(Constants.PartnerName, "");
                 Intent intentFourth = new Intent(mobilecontext, SalesOrderHeaderListActivity.class);
                 intentFourth.putExtra(Constants.CPNo, "");
                 intentFourth.putExtra(Constants.RetailerName, "");
@@ -2394,7 +2383,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
      * Sends the app-access record built in submitData. If the date cannot be built, an empty
      * access date is sent.
      */
-    class postRegistrationData extends AsyncTask<Void, Void, Void> {
+    class PostAppAccess extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -2545,7 +2534,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
 
             jsonHeaderObject = new JSONObject(masterheadertable);
 
-            new postRegistrationData().execute();
+            new PostAppAccess().execute();
         }
 
     }
@@ -2579,10 +2568,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
                 }
             }
 
-            if (newBroadcastReceiver != null) {
+            if (rtcbAmountReceiver != null) {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("RTCBAmount");
-                mobilecontext.registerReceiver(newBroadcastReceiver,  filter);
+                mobilecontext.registerReceiver(rtcbAmountReceiver,  filter);
             }
 
 
@@ -2596,9 +2585,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
     public void onPause() {
         super.onPause();
         try {
-            if (newBroadcastReceiver != null) {
+            if (rtcbAmountReceiver != null) {
                 // Removes only the registration made in onResume.
-                mobilecontext.unregisterReceiver(newBroadcastReceiver);
+                mobilecontext.unregisterReceiver(rtcbAmountReceiver);
             }
 
         } catch (Exception e) {
@@ -2613,7 +2602,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, RvPu
     @Override
     public void onDestroyView() {
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mMessageReceiver);
-        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(newBroadcastReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(rtcbAmountReceiver);
         super.onDestroyView();
     }
 
