@@ -116,10 +116,10 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
                         SharedPreferences sharedPreferences = mContext.getSharedPreferences("mSFAPreference",
                                 Context.MODE_PRIVATE);
                         String userName = sharedPreferences.getString("username","");
-                        URL weatherURL = new URL(batteryRegistrationUrl);
+                        URL tokenUrl = new URL(batteryRegistrationUrl);
                         String password = "YOUR_PASSWORD";
                         // True means the session-key POST returned 200 and a usable session token.
-                        if (getUserDetialsSerailNumber(weatherURL, userName, password, masterHeaderTable)) {
+                        if (getUserDetialsSerailNumber(tokenUrl, userName, password, masterHeaderTable)) {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -206,9 +206,9 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
                         SharedPreferences sharedPreferences = mContext.getSharedPreferences("mSFAPreference",
                                 Context.MODE_PRIVATE);
                         String userName = sharedPreferences.getString("username","");
-                        URL weatherURL = new URL(batteryRegistrationUrl);
+                        URL tokenUrl = new URL(batteryRegistrationUrl);
                         String password = "YOUR_PASSWORD";
-                        if (getUserDetials(weatherURL, userName, password, masterHeaderTable)) {
+                        if (getUserDetials(tokenUrl, userName, password, masterHeaderTable)) {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -270,9 +270,9 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
                         SharedPreferences sharedPreferences = mContext.getSharedPreferences("mSFAPreference",
                                 Context.MODE_PRIVATE);
                         String userName = sharedPreferences.getString("username","");
-                        URL weatherURL = new URL(batteryRegistrationUrl);
+                        URL tokenUrl = new URL(batteryRegistrationUrl);
                         String password = "YOUR_PASSWORD";
-                        if (getResendOTP(weatherURL, userName, password, masterHeaderTable)) {
+                        if (getResendOTP(tokenUrl, userName, password, masterHeaderTable)) {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -309,10 +309,10 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
      * Fetches a token and cookies, then posts the resend request. Returns whatever
      * postResndOtpToServer returns; a failed fetch does not stop the POST.
      */
-    private boolean getResendOTP(URL weatherURL, String UserName, String Pass,
+    private boolean getResendOTP(URL tokenUrl, String UserName, String Pass,
                                  Hashtable<String, String> masterHeaderTable) {
         try {
-            connection = (HttpsURLConnection) weatherURL.openConnection();
+            connection = (HttpsURLConnection) tokenUrl.openConnection();
             connection.setReadTimeout(Configuration.connectionTimeOut);
             connection.setConnectTimeout(Configuration.connectionTimeOut);
             // NO_WRAP keeps the encoded credentials on one line. Android's default Base64 flags
@@ -369,10 +369,10 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
      * Token fetch followed by the GetSessionKey POST. Unlike the other steps, this one has no New
      * endpoint variant.
      */
-    private boolean getUserDetialsSerailNumber(URL weatherURL, String UserName, String Pass,
+    private boolean getUserDetialsSerailNumber(URL tokenUrl, String UserName, String Pass,
                                                Hashtable<String, String> masterHeaderTable) {
         try {
-            connection = (HttpsURLConnection) weatherURL.openConnection();
+            connection = (HttpsURLConnection) tokenUrl.openConnection();
             connection.setReadTimeout(Configuration.connectionTimeOut);
             connection.setConnectTimeout(Configuration.connectionTimeOut);
             final String basicAuth = "Basic "
@@ -417,10 +417,10 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
      * Token fetch followed by the registration POST that asks for an OTP; true means Response was
      * "6".
      */
-    private boolean getUserDetials(URL weatherURL, String UserName, String Pass,
+    private boolean getUserDetials(URL tokenUrl, String UserName, String Pass,
                                    Hashtable<String, String> masterHeaderTable) {
         try {
-            connection = (HttpsURLConnection) weatherURL.openConnection();
+            connection = (HttpsURLConnection) tokenUrl.openConnection();
             connection.setReadTimeout(Configuration.connectionTimeOut);
             connection.setConnectTimeout(Configuration.connectionTimeOut);
             final String basicAuth = "Basic "
@@ -704,9 +704,9 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
                         SharedPreferences sharedPreferences = mContext.getSharedPreferences("mSFAPreference",
                                 Context.MODE_PRIVATE);
                         String userName = sharedPreferences.getString("username","");
-                        URL weatherURL = new URL(batteryRegistrationUrl);
+                        URL tokenUrl = new URL(batteryRegistrationUrl);
                         String password = "YOUR_PASSWORD";
-                        if (getSubmitBattery(weatherURL, userName, password, masterHeaderTable)) {
+                        if (getSubmitBattery(tokenUrl, userName, password, masterHeaderTable)) {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -748,10 +748,10 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
      * Token fetch followed by the OTP verification POST; the result comes from
      * postSubmitBatteryDetails.
      */
-    private boolean getSubmitBattery(URL weatherURL, String UserName, String Pass,
+    private boolean getSubmitBattery(URL tokenUrl, String UserName, String Pass,
                                      Hashtable<String, String> masterHeaderTable) {
         try {
-            connection = (HttpsURLConnection) weatherURL.openConnection();
+            connection = (HttpsURLConnection) tokenUrl.openConnection();
             connection.setReadTimeout(Configuration.connectionTimeOut);
             connection.setConnectTimeout(Configuration.connectionTimeOut);
             final String basicAuth = "Basic "
