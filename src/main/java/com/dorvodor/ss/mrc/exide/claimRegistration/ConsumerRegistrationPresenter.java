@@ -119,7 +119,7 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
                         URL tokenUrl = new URL(batteryRegistrationUrl);
                         String password = "YOUR_PASSWORD";
                         // True means the session-key POST returned 200 and a usable session token.
-                        if (getUserDetialsSerailNumber(tokenUrl, userName, password, masterHeaderTable)) {
+                        if (getSessionKey(tokenUrl, userName, password, masterHeaderTable)) {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -208,7 +208,7 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
                         String userName = sharedPreferences.getString("username","");
                         URL tokenUrl = new URL(batteryRegistrationUrl);
                         String password = "YOUR_PASSWORD";
-                        if (getUserDetials(tokenUrl, userName, password, masterHeaderTable)) {
+                        if (getRegistrationOTP(tokenUrl, userName, password, masterHeaderTable)) {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -369,7 +369,7 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
      * Token fetch followed by the GetSessionKey POST. Unlike the other steps, this one has no New
      * endpoint variant.
      */
-    private boolean getUserDetialsSerailNumber(URL tokenUrl, String UserName, String Pass,
+    private boolean getSessionKey(URL tokenUrl, String UserName, String Pass,
                                                Hashtable<String, String> masterHeaderTable) {
         try {
             connection = (HttpsURLConnection) tokenUrl.openConnection();
@@ -404,7 +404,7 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
         jsonHeaderObject = new JSONObject(masterHeaderTable);
         boolean isDataPostedSuccessfully = false;
         try {
-            isDataPostedSuccessfully = postBatteryDataToServerBattery(new URL(batteryRegistrationUrl),
+            isDataPostedSuccessfully = postSessionKeyToServer(new URL(batteryRegistrationUrl),
                     UserName, Pass, csrfToken, jsonHeaderObject.toString());
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -417,7 +417,7 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
      * Token fetch followed by the registration POST that asks for an OTP; true means Response was
      * "6".
      */
-    private boolean getUserDetials(URL tokenUrl, String UserName, String Pass,
+    private boolean getRegistrationOTP(URL tokenUrl, String UserName, String Pass,
                                    Hashtable<String, String> masterHeaderTable) {
         try {
             connection = (HttpsURLConnection) tokenUrl.openConnection();
@@ -596,7 +596,7 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
         return isPosted;
     }
 
-    private boolean postBatteryDataToServerBattery(URL url, String UserName, String Pass, String csrfToken1,
+    private boolean postSessionKeyToServer(URL url, String UserName, String Pass, String csrfToken1,
                                                    String jsonObjectString) {
         boolean isPosted = false;
         try {
