@@ -497,8 +497,8 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
             if (responseCode != HttpsURLConnection.HTTP_OK) {
                 Description = connection.getResponseMessage();
             }
-            if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != 400
-                    && responseCode != 201) {
+            if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != HttpsURLConnection.HTTP_BAD_REQUEST
+                    && responseCode != HttpsURLConnection.HTTP_CREATED) {
                 throw new IOException("HTTP error code: " + responseCode);
             } else if (responseCode == HttpsURLConnection.HTTP_OK) {
                 InputStream inputStream = connection.getInputStream();
@@ -558,8 +558,8 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
             outputStream.write(jsonObjectString.getBytes("UTF-8"));
             outputStream.close();
             int responseCode = connection.getResponseCode();
-            if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != 400
-                    && responseCode != 201) {
+            if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != HttpsURLConnection.HTTP_BAD_REQUEST
+                    && responseCode != HttpsURLConnection.HTTP_CREATED) {
                 // Here and in the session-key POST, any status but 200 puts the HTTP reason phrase
                 // into Description, so the failure alert shows it.
                 Description = connection.getResponseMessage();
@@ -622,8 +622,8 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
             outputStream.write(jsonObjectString.getBytes("UTF-8"));
             outputStream.close();
             int responseCode = connection.getResponseCode();
-            if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != 400
-                    && responseCode != 201) {
+            if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != HttpsURLConnection.HTTP_BAD_REQUEST
+                    && responseCode != HttpsURLConnection.HTTP_CREATED) {
                 // Same reason-phrase rule as the registration POST.
                 Description = connection.getResponseMessage();
                 throw new IOException("HTTP error code: " + responseCode);
@@ -828,8 +828,8 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
             if (responseCode != HttpsURLConnection.HTTP_OK) {
                 finalDescription = connection.getResponseMessage();
             }
-            if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != 400
-                    && responseCode != 201) {
+            if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != HttpsURLConnection.HTTP_BAD_REQUEST
+                    && responseCode != HttpsURLConnection.HTTP_CREATED) {
                 throw new IOException("HTTP error code: " + responseCode);
             } else if (responseCode == HttpsURLConnection.HTTP_OK) {
                 InputStream inputStream = connection.getInputStream();

@@ -1041,7 +1041,7 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
                         errorMessage = "Your account is currently Inactive. Kindly contact DMS Helpdesk.";
                     }
                 } else {
-                    if (resCode == 401) {
+                    if (resCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         errorMessage = "Error Code 401-You don't have authorization to access the app for this brand. Kindly contact your sales executive";
                     } else {
                         errorMessage = "Your account is currently Inactive. Kindly contact DMS Helpdesk.";
