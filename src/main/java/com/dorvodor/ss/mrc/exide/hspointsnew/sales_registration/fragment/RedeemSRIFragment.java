@@ -447,9 +447,9 @@ public class RedeemSRIFragment extends Fragment implements RvStepsAdapter.onGetG
         final AlertDialog dialogBuilder = new AlertDialog.Builder(getContext()).create();
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.otp_input_dialog, null);
-        EditText etOtp = (EditText) dialogView.findViewById(R.id.etOtp);
-        Button btOtpSubmit = (Button) dialogView.findViewById(R.id.btOtpSubmit);
-        TextView tvResendOtp = (TextView) dialogView.findViewById(R.id.tvResendOtp);
+        EditText etOtp = dialogView.findViewById(R.id.etOtp);
+        Button btOtpSubmit = dialogView.findViewById(R.id.btOtpSubmit);
+        TextView tvResendOtp = dialogView.findViewById(R.id.tvResendOtp);
         tvResendOtp.setVisibility(View.VISIBLE);
 
         btOtpSubmit.setOnClickListener(v -> {

@@ -570,10 +570,10 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
         final AlertDialog dialogBuilder = new AlertDialog.Builder(getContext()).create();
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.battery_otp_input_dialog, null);
-        EditText etOtp = (EditText) dialogView.findViewById(R.id.etOtp);
-        Button btSubmit = (Button) dialogView.findViewById(R.id.btOtpSubmit);
-        Button btResend = (Button) dialogView.findViewById(R.id.btOtpResend);
-        Button btCancel = (Button) dialogView.findViewById(R.id.btOtpCancel);
+        EditText etOtp = dialogView.findViewById(R.id.etOtp);
+        Button btSubmit = dialogView.findViewById(R.id.btOtpSubmit);
+        Button btResend = dialogView.findViewById(R.id.btOtpResend);
+        Button btCancel = dialogView.findViewById(R.id.btOtpCancel);
 
         btCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -629,8 +629,8 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
         final AlertDialog dialogBuilder = new AlertDialog.Builder(getContext()).create();
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.battery_confirmation_dialog, null);
-        Button btnOk = (Button) dialogView.findViewById(R.id.btnOK);
-        TextView tvConfirmation = (TextView) dialogView.findViewById(R.id.tvConfirmation);
+        Button btnOk = dialogView.findViewById(R.id.btnOK);
+        TextView tvConfirmation = dialogView.findViewById(R.id.tvConfirmation);
         tvConfirmation.setText(message);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -651,8 +651,8 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
         final AlertDialog dialogBuilder = new AlertDialog.Builder(getContext()).create();
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.battery_confirmation_dialog, null);
-        Button btnOk = (Button) dialogView.findViewById(R.id.btnOK);
-        TextView tvConfirmation = (TextView) dialogView.findViewById(R.id.tvConfirmation);
+        Button btnOk = dialogView.findViewById(R.id.btnOK);
+        TextView tvConfirmation = dialogView.findViewById(R.id.tvConfirmation);
         // The no-points text is appended unless testrun equals "True", ignoring case. A null or
         // empty testrun gets the text too.
         if (TextUtils.isEmpty(testrun)||!testrun.equalsIgnoreCase("True"))
