@@ -326,11 +326,11 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
      * serial is posted only from this task's callbacks, because every task reads the shared
      * jsonHeaderObject that getPointsAllocation overwrites just before starting it.
      */
-    class postUpiIdDetails extends AsyncTask<Void, Void, Void> {
+    class PostSalesRegistrationTask extends AsyncTask<Void, Void, Void> {
 
         SerialNumberBean beanData;
 
-        public postUpiIdDetails(SerialNumberBean serialNumberBean) {
+        public PostSalesRegistrationTask(SerialNumberBean serialNumberBean) {
             this.beanData = new SerialNumberBean();
             this.beanData = serialNumberBean;
         }
@@ -683,7 +683,7 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
      * event. A selection that never fired one would leave them empty.
      */
     @Override
-    public void callBatteryRegistration(String cpUID, String salesDoc,ArrayList<String> list) {
+    public void callBatteryRegistration(String sessionToken, String application,ArrayList<String> serialNumbers) {
         if (binding.rbVechicular.isChecked()) {
             strBatteryType = "1";
             strRegistrationFor = "B";
@@ -697,7 +697,7 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
         String batterySno = binding.etNo.getText().toString();
         consumerRegistrationPresenter.requestOTP(cName, cLastLame, purchaseDate,
                 phNo, vNumber, strBatteryType, strRegistrationFor,
-                pinCode, batterySno, cpUID,partnerData.getParentID(),list);
+                pinCode, batterySno, sessionToken,partnerData.getParentID(),serialNumbers);
     }
 
     /**
@@ -764,7 +764,7 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
             masterHeaderTable.put(Constants.TestRun, "F");
         }
         jsonHeaderObject = new JSONObject(masterHeaderTable);
-        new postUpiIdDetails(serialNumberBean).execute();
+        new PostSalesRegistrationTask(serialNumberBean).execute();
     }
 
 
