@@ -740,7 +740,6 @@ public class Utils {
     }
 
     public static  void showSalesRegnDialogMulti(Context context, String value, String totalPoints, String subTitle, DialogCallBack dialogCallBack) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE);
         SalesRegnDialogBinding binding = SalesRegnDialogBinding.inflate(
                 LayoutInflater.from(context));
         final Dialog dialog = new Dialog(context);
@@ -777,7 +776,6 @@ public class Utils {
     }
 
     public static  void showScanAndEarn(Context context, String invoiceNo, String matrial, String serialNo, String amount, String incdesc, DialogCallBack dialogCallBack) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE);
         ScanEarnDetailsBinding binding = ScanEarnDetailsBinding.inflate(
                 LayoutInflater.from(context));
         final Dialog dialog = new Dialog(context);
@@ -824,7 +822,6 @@ public class Utils {
     }
 
     public static  void successScanAndEarn(Context context, String points, String message, String subTitle, DialogCallBack dialogCallBack) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE);
         SalesRegnDialogBinding binding = SalesRegnDialogBinding.inflate(
                 LayoutInflater.from(context));
         final Dialog dialog = new Dialog(context);

@@ -157,8 +157,7 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
         consumerRegistrationPresenter.getConfigTypesetValues(getContext());
         consumerRegistrationPresenter.getPGPaymentConfigs(getContext());
         binding.rvMultiSerials.setHasFixedSize(true);
-        LinearLayoutManager bal2 = new LinearLayoutManager(getContext());
-        binding.rvMultiSerials.setLayoutManager(bal2);
+        binding.rvMultiSerials.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerViewAdapter = new SimpleRecyclerViewAdapter<>(getContext(), R.layout.battery_serial_no_items, new AdapterInterface<String>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, View view) {
@@ -245,9 +244,7 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
     @Override
     public void multipleBSNSucessCallBack(JSONArray res , JSONArray result) {
         if (result != null) {
-            SerialNumberBean serialNumberBean = new SerialNumberBean();
             for (int i = 0; i < result.length(); i++) {
-                SerialNumberBean bean = new SerialNumberBean();
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = result.getJSONObject(i);
@@ -331,7 +328,6 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
         SerialNumberBean beanData;
 
         public PostSalesRegistrationTask(SerialNumberBean serialNumberBean) {
-            this.beanData = new SerialNumberBean();
             this.beanData = serialNumberBean;
         }
 
