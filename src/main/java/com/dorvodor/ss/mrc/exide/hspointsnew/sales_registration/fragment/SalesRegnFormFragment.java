@@ -251,14 +251,14 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                String SerialNumber = jsonObject.optString("MultipleNonPaperlessSerialNo").replace(" ", "");
-                String SerialNumber2 = jsonObject.optString("MultiplePaperlessSerialNo").replace(" ", "");
-                if (!TextUtils.isEmpty(SerialNumber)) {
+                String nonPaperlessSerials = jsonObject.optString("MultipleNonPaperlessSerialNo").replace(" ", "");
+                String paperlessSerials = jsonObject.optString("MultiplePaperlessSerialNo").replace(" ", "");
+                if (!TextUtils.isEmpty(nonPaperlessSerials)) {
                     SerialNumberBean serialNumberBean1 = new SerialNumberBean();
-                    if (SerialNumber.contains(",")) {
+                    if (nonPaperlessSerials.contains(",")) {
                         // String.split drops trailing empty strings, so "X1,X2," yields two
                         // entries.
-                        String[] sno = SerialNumber.split(",");
+                        String[] sno = nonPaperlessSerials.split(",");
                         if (sno != null && sno.length > 0) {
                             for (int k = 0; k < sno.length; k++) {
                                 SerialNumberBean bean1 = new SerialNumberBean();
@@ -268,15 +268,15 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
                             }
                         }
                     } else {
-                        serialNumberBean1.setSerialNo(SerialNumber);
+                        serialNumberBean1.setSerialNo(nonPaperlessSerials);
                         serialNumberBean1.setEnable(false);
                         serialNumberBeanArrayList.add(serialNumberBean1);
                     }
                 }
-                if (!TextUtils.isEmpty(SerialNumber2)) {
+                if (!TextUtils.isEmpty(paperlessSerials)) {
                     SerialNumberBean serialNumberBean1 = new SerialNumberBean();
-                    if (SerialNumber2.contains(",")) {
-                        String[] sno = SerialNumber2.split(",");
+                    if (paperlessSerials.contains(",")) {
+                        String[] sno = paperlessSerials.split(",");
                         if (sno != null && sno.length > 0) {
                             for (int k = 0; k < sno.length; k++) {
                                 SerialNumberBean bean1 = new SerialNumberBean();
@@ -286,7 +286,7 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
                             }
                         }
                     } else {
-                        serialNumberBean1.setSerialNo(SerialNumber2);
+                        serialNumberBean1.setSerialNo(paperlessSerials);
                         serialNumberBean1.setEnable(true);
                         serialNumberBeanArrayList.add(serialNumberBean1);
                     }
