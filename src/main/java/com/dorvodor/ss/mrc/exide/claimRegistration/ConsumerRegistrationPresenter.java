@@ -116,10 +116,10 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
                         SharedPreferences sharedPreferences = mContext.getSharedPreferences("mSFAPreference",
                                 Context.MODE_PRIVATE);
                         String userName = sharedPreferences.getString("username","");
-                        URL weatherURL = new URL(batteryRegistrationUrl);
+                        URL tokenUrl = new URL(batteryRegistrationUrl);
                         String password = "YOUR_PASSWORD";
                         // True means the session-key POST returned 200 and a usable session token.
-                        if (getUserDetialsSerailNumber(weatherURL, userName, password, masterHeaderTable)) {
+                        if (getSessionKey(tokenUrl, userName, password, masterHeaderTable)) {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -206,9 +206,9 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
                         SharedPreferences sharedPreferences = mContext.getSharedPreferences("mSFAPreference",
                                 Context.MODE_PRIVATE);
                         String userName = sharedPreferences.getString("username","");
-                        URL weatherURL = new URL(batteryRegistrationUrl);
+                        URL tokenUrl = new URL(batteryRegistrationUrl);
                         String password = "YOUR_PASSWORD";
-                        if (getUserDetials(weatherURL, userName, password, masterHeaderTable)) {
+                        if (getRegistrationOTP(tokenUrl, userName, password, masterHeaderTable)) {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -270,9 +270,9 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
                         SharedPreferences sharedPreferences = mContext.getSharedPreferences("mSFAPreference",
                                 Context.MODE_PRIVATE);
                         String userName = sharedPreferences.getString("username","");
-                        URL weatherURL = new URL(batteryRegistrationUrl);
+                        URL tokenUrl = new URL(batteryRegistrationUrl);
                         String password = "YOUR_PASSWORD";
-                        if (getResendOTP(weatherURL, userName, password, masterHeaderTable)) {
+                        if (getResendOTP(tokenUrl, userName, password, masterHeaderTable)) {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -309,10 +309,10 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
      * Fetches a token and cookies, then posts the resend request. Returns whatever
      * postResndOtpToServer returns; a failed fetch does not stop the POST.
      */
-    private boolean getResendOTP(URL weatherURL, String UserName, String Pass,
+    private boolean getResendOTP(URL tokenUrl, String UserName, String Pass,
                                  Hashtable<String, String> masterHeaderTable) {
         try {
-            connection = (HttpsURLConnection) weatherURL.openConnection();
+            connection = (HttpsURLConnection) tokenUrl.openConnection();
             connection.setReadTimeout(Configuration.connectionTimeOut);
             connection.setConnectTimeout(Configuration.connectionTimeOut);
             // NO_WRAP keeps the encoded credentials on one line. Android's default Base64 flags
@@ -369,10 +369,10 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
      * Token fetch followed by the GetSessionKey POST. Unlike the other steps, this one has no New
      * endpoint variant.
      */
-    private boolean getUserDetialsSerailNumber(URL weatherURL, String UserName, String Pass,
+    private boolean getSessionKey(URL tokenUrl, String UserName, String Pass,
                                                Hashtable<String, String> masterHeaderTable) {
         try {
-            connection = (HttpsURLConnection) weatherURL.openConnection();
+            connection = (HttpsURLConnection) tokenUrl.openConnection();
             connection.setReadTimeout(Configuration.connectionTimeOut);
             connection.setConnectTimeout(Configuration.connectionTimeOut);
             final String basicAuth = "Basic "
@@ -404,7 +404,7 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
         jsonHeaderObject = new JSONObject(masterHeaderTable);
         boolean isDataPostedSuccessfully = false;
         try {
-            isDataPostedSuccessfully = postBatteryDataToServerBattery(new URL(batteryRegistrationUrl),
+            isDataPostedSuccessfully = postSessionKeyToServer(new URL(batteryRegistrationUrl),
                     UserName, Pass, csrfToken, jsonHeaderObject.toString());
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -417,10 +417,10 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
      * Token fetch followed by the registration POST that asks for an OTP; true means Response was
      * "6".
      */
-    private boolean getUserDetials(URL weatherURL, String UserName, String Pass,
+    private boolean getRegistrationOTP(URL tokenUrl, String UserName, String Pass,
                                    Hashtable<String, String> masterHeaderTable) {
         try {
-            connection = (HttpsURLConnection) weatherURL.openConnection();
+            connection = (HttpsURLConnection) tokenUrl.openConnection();
             connection.setReadTimeout(Configuration.connectionTimeOut);
             connection.setConnectTimeout(Configuration.connectionTimeOut);
             final String basicAuth = "Basic "
@@ -497,8 +497,8 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
             if (responseCode != HttpsURLConnection.HTTP_OK) {
                 Description = connection.getResponseMessage();
             }
-            if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != 400
-                    && responseCode != 201) {
+            if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != HttpsURLConnection.HTTP_BAD_REQUEST
+                    && responseCode != HttpsURLConnection.HTTP_CREATED) {
                 throw new IOException("HTTP error code: " + responseCode);
             } else if (responseCode == HttpsURLConnection.HTTP_OK) {
                 InputStream inputStream = connection.getInputStream();
@@ -558,8 +558,8 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
             outputStream.write(jsonObjectString.getBytes("UTF-8"));
             outputStream.close();
             int responseCode = connection.getResponseCode();
-            if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != 400
-                    && responseCode != 201) {
+            if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != HttpsURLConnection.HTTP_BAD_REQUEST
+                    && responseCode != HttpsURLConnection.HTTP_CREATED) {
                 // Here and in the session-key POST, any status but 200 puts the HTTP reason phrase
                 // into Description, so the failure alert shows it.
                 Description = connection.getResponseMessage();
@@ -596,7 +596,7 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
         return isPosted;
     }
 
-    private boolean postBatteryDataToServerBattery(URL url, String UserName, String Pass, String csrfToken1,
+    private boolean postSessionKeyToServer(URL url, String UserName, String Pass, String csrfToken1,
                                                    String jsonObjectString) {
         boolean isPosted = false;
         try {
@@ -622,8 +622,8 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
             outputStream.write(jsonObjectString.getBytes("UTF-8"));
             outputStream.close();
             int responseCode = connection.getResponseCode();
-            if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != 400
-                    && responseCode != 201) {
+            if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != HttpsURLConnection.HTTP_BAD_REQUEST
+                    && responseCode != HttpsURLConnection.HTTP_CREATED) {
                 // Same reason-phrase rule as the registration POST.
                 Description = connection.getResponseMessage();
                 throw new IOException("HTTP error code: " + responseCode);
@@ -704,9 +704,9 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
                         SharedPreferences sharedPreferences = mContext.getSharedPreferences("mSFAPreference",
                                 Context.MODE_PRIVATE);
                         String userName = sharedPreferences.getString("username","");
-                        URL weatherURL = new URL(batteryRegistrationUrl);
+                        URL tokenUrl = new URL(batteryRegistrationUrl);
                         String password = "YOUR_PASSWORD";
-                        if (getSubmitBattery(weatherURL, userName, password, masterHeaderTable)) {
+                        if (getSubmitBattery(tokenUrl, userName, password, masterHeaderTable)) {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -748,10 +748,10 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
      * Token fetch followed by the OTP verification POST; the result comes from
      * postSubmitBatteryDetails.
      */
-    private boolean getSubmitBattery(URL weatherURL, String UserName, String Pass,
+    private boolean getSubmitBattery(URL tokenUrl, String UserName, String Pass,
                                      Hashtable<String, String> masterHeaderTable) {
         try {
-            connection = (HttpsURLConnection) weatherURL.openConnection();
+            connection = (HttpsURLConnection) tokenUrl.openConnection();
             connection.setReadTimeout(Configuration.connectionTimeOut);
             connection.setConnectTimeout(Configuration.connectionTimeOut);
             final String basicAuth = "Basic "
@@ -828,8 +828,8 @@ public class ConsumerRegistrationPresenter implements UIListener, OnlineODataInt
             if (responseCode != HttpsURLConnection.HTTP_OK) {
                 finalDescription = connection.getResponseMessage();
             }
-            if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != 400
-                    && responseCode != 201) {
+            if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != HttpsURLConnection.HTTP_BAD_REQUEST
+                    && responseCode != HttpsURLConnection.HTTP_CREATED) {
                 throw new IOException("HTTP error code: " + responseCode);
             } else if (responseCode == HttpsURLConnection.HTTP_OK) {
                 InputStream inputStream = connection.getInputStream();

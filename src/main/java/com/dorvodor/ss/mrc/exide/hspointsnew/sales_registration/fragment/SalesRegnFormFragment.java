@@ -157,8 +157,7 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
         consumerRegistrationPresenter.getConfigTypesetValues(getContext());
         consumerRegistrationPresenter.getPGPaymentConfigs(getContext());
         binding.rvMultiSerials.setHasFixedSize(true);
-        LinearLayoutManager bal2 = new LinearLayoutManager(getContext());
-        binding.rvMultiSerials.setLayoutManager(bal2);
+        binding.rvMultiSerials.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerViewAdapter = new SimpleRecyclerViewAdapter<>(getContext(), R.layout.battery_serial_no_items, new AdapterInterface<String>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, View view) {
@@ -245,23 +244,21 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
     @Override
     public void multipleBSNSucessCallBack(JSONArray res , JSONArray result) {
         if (result != null) {
-            SerialNumberBean serialNumberBean = new SerialNumberBean();
             for (int i = 0; i < result.length(); i++) {
-                SerialNumberBean bean = new SerialNumberBean();
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = result.getJSONObject(i);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                String SerialNumber = jsonObject.optString("MultipleNonPaperlessSerialNo").replace(" ", "");
-                String SerialNumber2 = jsonObject.optString("MultiplePaperlessSerialNo").replace(" ", "");
-                if (!TextUtils.isEmpty(SerialNumber)) {
+                String nonPaperlessSerials = jsonObject.optString("MultipleNonPaperlessSerialNo").replace(" ", "");
+                String paperlessSerials = jsonObject.optString("MultiplePaperlessSerialNo").replace(" ", "");
+                if (!TextUtils.isEmpty(nonPaperlessSerials)) {
                     SerialNumberBean serialNumberBean1 = new SerialNumberBean();
-                    if (SerialNumber.contains(",")) {
+                    if (nonPaperlessSerials.contains(",")) {
                         // String.split drops trailing empty strings, so "X1,X2," yields two
                         // entries.
-                        String[] sno = SerialNumber.split(",");
+                        String[] sno = nonPaperlessSerials.split(",");
                         if (sno != null && sno.length > 0) {
                             for (int k = 0; k < sno.length; k++) {
                                 SerialNumberBean bean1 = new SerialNumberBean();
@@ -271,15 +268,15 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
                             }
                         }
                     } else {
-                        serialNumberBean1.setSerialNo(SerialNumber);
+                        serialNumberBean1.setSerialNo(nonPaperlessSerials);
                         serialNumberBean1.setEnable(false);
                         serialNumberBeanArrayList.add(serialNumberBean1);
                     }
                 }
-                if (!TextUtils.isEmpty(SerialNumber2)) {
+                if (!TextUtils.isEmpty(paperlessSerials)) {
                     SerialNumberBean serialNumberBean1 = new SerialNumberBean();
-                    if (SerialNumber2.contains(",")) {
-                        String[] sno = SerialNumber2.split(",");
+                    if (paperlessSerials.contains(",")) {
+                        String[] sno = paperlessSerials.split(",");
                         if (sno != null && sno.length > 0) {
                             for (int k = 0; k < sno.length; k++) {
                                 SerialNumberBean bean1 = new SerialNumberBean();
@@ -289,7 +286,7 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
                             }
                         }
                     } else {
-                        serialNumberBean1.setSerialNo(SerialNumber2);
+                        serialNumberBean1.setSerialNo(paperlessSerials);
                         serialNumberBean1.setEnable(true);
                         serialNumberBeanArrayList.add(serialNumberBean1);
                     }
@@ -326,12 +323,11 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
      * serial is posted only from this task's callbacks, because every task reads the shared
      * jsonHeaderObject that getPointsAllocation overwrites just before starting it.
      */
-    class postUpiIdDetails extends AsyncTask<Void, Void, Void> {
+    class PostSalesRegistrationTask extends AsyncTask<Void, Void, Void> {
 
         SerialNumberBean beanData;
 
-        public postUpiIdDetails(SerialNumberBean serialNumberBean) {
-            this.beanData = new SerialNumberBean();
+        public PostSalesRegistrationTask(SerialNumberBean serialNumberBean) {
             this.beanData = serialNumberBean;
         }
 
@@ -570,10 +566,10 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
         final AlertDialog dialogBuilder = new AlertDialog.Builder(getContext()).create();
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.battery_otp_input_dialog, null);
-        EditText etOtp = (EditText) dialogView.findViewById(R.id.etOtp);
-        Button btSubmit = (Button) dialogView.findViewById(R.id.btOtpSubmit);
-        Button btResend = (Button) dialogView.findViewById(R.id.btOtpResend);
-        Button btCancel = (Button) dialogView.findViewById(R.id.btOtpCancel);
+        EditText etOtp = dialogView.findViewById(R.id.etOtp);
+        Button btSubmit = dialogView.findViewById(R.id.btOtpSubmit);
+        Button btResend = dialogView.findViewById(R.id.btOtpResend);
+        Button btCancel = dialogView.findViewById(R.id.btOtpCancel);
 
         btCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -629,8 +625,8 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
         final AlertDialog dialogBuilder = new AlertDialog.Builder(getContext()).create();
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.battery_confirmation_dialog, null);
-        Button btnOk = (Button) dialogView.findViewById(R.id.btnOK);
-        TextView tvConfirmation = (TextView) dialogView.findViewById(R.id.tvConfirmation);
+        Button btnOk = dialogView.findViewById(R.id.btnOK);
+        TextView tvConfirmation = dialogView.findViewById(R.id.tvConfirmation);
         tvConfirmation.setText(message);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -651,8 +647,8 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
         final AlertDialog dialogBuilder = new AlertDialog.Builder(getContext()).create();
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.battery_confirmation_dialog, null);
-        Button btnOk = (Button) dialogView.findViewById(R.id.btnOK);
-        TextView tvConfirmation = (TextView) dialogView.findViewById(R.id.tvConfirmation);
+        Button btnOk = dialogView.findViewById(R.id.btnOK);
+        TextView tvConfirmation = dialogView.findViewById(R.id.tvConfirmation);
         // The no-points text is appended unless testrun equals "True", ignoring case. A null or
         // empty testrun gets the text too.
         if (TextUtils.isEmpty(testrun)||!testrun.equalsIgnoreCase("True"))
@@ -683,7 +679,7 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
      * event. A selection that never fired one would leave them empty.
      */
     @Override
-    public void callBatteryRegistration(String cpUID, String salesDoc,ArrayList<String> list) {
+    public void callBatteryRegistration(String sessionToken, String application,ArrayList<String> serialNumbers) {
         if (binding.rbVechicular.isChecked()) {
             strBatteryType = "1";
             strRegistrationFor = "B";
@@ -697,7 +693,7 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
         String batterySno = binding.etNo.getText().toString();
         consumerRegistrationPresenter.requestOTP(cName, cLastLame, purchaseDate,
                 phNo, vNumber, strBatteryType, strRegistrationFor,
-                pinCode, batterySno, cpUID,partnerData.getParentID(),list);
+                pinCode, batterySno, sessionToken,partnerData.getParentID(),serialNumbers);
     }
 
     /**
@@ -764,7 +760,7 @@ public class SalesRegnFormFragment extends Fragment implements IConsumerRegistra
             masterHeaderTable.put(Constants.TestRun, "F");
         }
         jsonHeaderObject = new JSONObject(masterHeaderTable);
-        new postUpiIdDetails(serialNumberBean).execute();
+        new PostSalesRegistrationTask(serialNumberBean).execute();
     }
 
 
