@@ -74,7 +74,7 @@ public class RedeemActivity extends BaseActivity implements IncentiveRedemptionV
         }
 
 
-        SharedPreferences sharedPreferences = getSharedPreferences("mSFAPreference", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE);
         String partnerId = sharedPreferences.getString(Constants.PartnerID, "");
         loginId = sharedPreferences.getString("username", null);
         presenter = new IncentiveRedemptionPresenter(this, this, this,
@@ -352,8 +352,8 @@ public class RedeemActivity extends BaseActivity implements IncentiveRedemptionV
 
         try {
             connection = (HttpsURLConnection) url.openConnection();
-            connection.setReadTimeout(30000);
-            connection.setConnectTimeout(30000);
+            connection.setReadTimeout(Configuration.connectionTimeOut);
+            connection.setConnectTimeout(Configuration.connectionTimeOut);
             byte[] encoding = Base64.encode((userorPartnerId + ":" + password).getBytes("UTF-8"), Base64.NO_WRAP);
 
             String mBasicAuthString = "Basic " + new String(encoding);

@@ -182,7 +182,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("mSFAPreference", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE);
         String isRedmUSer = sharedPreferences.getString("isGiftRedmEnabled", "");
         // Redeem Now is shown only when the stored flag equals this exact value, ignoring case.
         // INVISIBLE keeps the button's space in the layout, unlike GONE.
@@ -556,7 +556,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
             binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    if (i != -1 && giftVOucherList != null && giftVOucherList.size() > 0)
+                    if (i != AdapterView.INVALID_POSITION && giftVOucherList != null && giftVOucherList.size() > 0)
                         selectedGift = giftVOucherList.get(i);
                     else
                         selectedGift = null;
@@ -820,7 +820,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
                 // The method then returns false with the message set here, and 401 gets its own
                 // text.
                 if (responseCode != HttpsURLConnection.HTTP_OK) {
-                    if (responseCode == 401) {
+                    if (responseCode == HttpsURLConnection.HTTP_UNAUTHORIZED) {
                         errorMessage = "Error Code 401-You don't have authorization to access the app for this brand. Kindly contact your sales executive";
                     } else {
                         errorMessage = "Your account is currently Inactive. Kindly contact DMS Helpdesk.";
@@ -908,7 +908,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
      * The progress dialog is shown first, on the caller's thread.
      */
     private void checkUserIsActive() {
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("mSFAPreference", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE);
         String loginIdVal = sharedPreferences.getString("username", "");
         showProgressDialog("Checking User Validity.Please wait..");
         String baseURL = "https://" + Configuration.server_Text + "/" + Configuration.APP_ID;
