@@ -753,7 +753,7 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
             binding.tv4.setTextColor(getResources().getColor(R.color.red_e91d2d));
 
         }else {
-            donutSectionList.add(new DonutSection("4", getResources().getColor(R.color.red_e91d2d), (float) 1));
+            donutSectionList.add(new DonutSection("4", getResources().getColor(R.color.red_e91d2d), 1f));
             circularGauge.axis(0).labels(false);
             binding.tv1.setText(getResources().getString(R.string.points_earned));
             binding.tv3.setText(getResources().getString(R.string.req_for_next));
@@ -802,7 +802,7 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
             binding.tv4.setTextColor(getResources().getColor(R.color.red_e91d2d));
 
         } else {
-            donutSectionList.add(new DonutSection("4", getResources().getColor(R.color.red_e91d2d), (float) 1));
+            donutSectionList.add(new DonutSection("4", getResources().getColor(R.color.red_e91d2d), 1f));
             binding.tv1.setText(getResources().getString(R.string.points_earned));
             binding.tv3.setText(getResources().getString(R.string.req_for_next));
             binding.tv4.setText("");

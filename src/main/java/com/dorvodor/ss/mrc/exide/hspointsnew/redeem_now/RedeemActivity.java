@@ -378,7 +378,7 @@ public class RedeemActivity extends BaseActivity implements IncentiveRedemptionV
             }
             if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
                 InputStream inputStream = connection.getInputStream();
-                BufferedReader bufferStream = new BufferedReader(new InputStreamReader((inputStream)));
+                BufferedReader bufferStream = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuilder stringBuilder = new StringBuilder();
                 String getLine;
                 while ((getLine = bufferStream.readLine()) != null) {

@@ -107,8 +107,8 @@ public class BuyFragment extends Fragment {
             yearSplit = yearID.split("-");
         }
 
-        pointsTiers = ConstantsUtils.getGiftListPorS(getContext(), (yearSplit[0]), (yearSplit[1]), "P");
-        salesTiers = ConstantsUtils.getGiftListPorS(getContext(), (yearSplit[0]), (yearSplit[1]), "S");
+        pointsTiers = ConstantsUtils.getGiftListPorS(getContext(), yearSplit[0], yearSplit[1], "P");
+        salesTiers = ConstantsUtils.getGiftListPorS(getContext(), yearSplit[0], yearSplit[1], "S");
         // Both tier positions stay 0 unless both lists are non-empty.
         if (pointsTiers != null && pointsTiers.size() > 0) {
             if (salesTiers != null && salesTiers.size() > 0) {
@@ -221,7 +221,7 @@ public class BuyFragment extends Fragment {
             binding.tv2.setText("Achieved");
             // prvSalbSales is shown as given with a "Lakhs" suffix, without the lakh conversion
             // used for the other amounts.
-            binding.tvSales.setText(Utils.setSpanText(UtilConstants.removeDecimalPoints((String.valueOf(prvSalbSales))), "Lakhs"));
+            binding.tvSales.setText(Utils.setSpanText(UtilConstants.removeDecimalPoints(String.valueOf(prvSalbSales)), "Lakhs"));
         }
         circularGauge.axis(0).labels().format(
                 "{%value}" +

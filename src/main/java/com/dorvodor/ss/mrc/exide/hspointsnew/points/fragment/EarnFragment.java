@@ -112,8 +112,8 @@ public class EarnFragment extends Fragment {
             yearSplit = yearID.split("-");
         }
 
-        pointsTiers = ConstantsUtils.getGiftListPorS(getContext(), (yearSplit[0]), (yearSplit[1]), "P");
-        salesTiers = ConstantsUtils.getGiftListPorS(getContext(), (yearSplit[0]), (yearSplit[1]), "S");
+        pointsTiers = ConstantsUtils.getGiftListPorS(getContext(), yearSplit[0], yearSplit[1], "P");
+        salesTiers = ConstantsUtils.getGiftListPorS(getContext(), yearSplit[0], yearSplit[1], "S");
         // Both tier positions and achievedTierName keep their defaults unless both lists are
         // non-empty.
         if (pointsTiers != null && pointsTiers.size() > 0) {

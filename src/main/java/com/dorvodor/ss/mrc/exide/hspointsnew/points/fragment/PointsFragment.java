@@ -223,8 +223,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
         Date todayformat = calendar.getTime();
         // Must match the pattern passed to Daybetween, which parses both dates with it.
         SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
-        String CDate = sdf1.format(todayformat);
-        return CDate;
+        return sdf1.format(todayformat);
     }
 
     /**
@@ -234,13 +233,11 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
      * day to truncation.
      */
     private long Daybetween(String activationDate, String currentdate, String dateFormat) {
-        long days = 0;
-        String date1 = activationDate, date2 = currentdate, dateFormate1 = dateFormat;
         Date myDate1 = null, myDate2 = null;
-        SimpleDateFormat sdformat = new SimpleDateFormat(dateFormate1, Locale.ENGLISH);
+        SimpleDateFormat sdformat = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
         try {
-            myDate1 = sdformat.parse(date1);
-            myDate2 = sdformat.parse(date2);
+            myDate1 = sdformat.parse(activationDate);
+            myDate2 = sdformat.parse(currentdate);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -248,8 +245,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
         long diff = myDate2.getTime() - myDate1.getTime();
 
         // 1000 * 60 * 60 * 24 = 86,400,000 ms per day, which still fits in an int.
-        days = (diff / (1000 * 60 * 60 * 24));
-        return days;
+        return diff / (1000 * 60 * 60 * 24);
     }
 
     /**
@@ -373,7 +369,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
             yearTemp = yearID.split("-");
         }
         showProgressDialog("Getting gifts for your points please wait");
-        String giftTypeFromTypeValues = com.dorvodor.ss.mrc.exide.common.ConstantsUtils.getGiftTypeFromTypeValues(yearTemp[0] + "-" + yearTemp[1], getContext());
+        String giftTypeFromTypeValues = ConstantsUtils.getGiftTypeFromTypeValues(yearTemp[0] + "-" + yearTemp[1], getContext());
         String url = "GetGiftLists?$filter=CpGuid eq guid'" + cpGuid + "' and (FiscalYearFrom ge '" + yearTemp[0] + "' and FiscalYearFrom le '" + yearTemp[1] + "') and Division eq 'EX' and GiftType eq '"+giftTypeFromTypeValues+"'";
         OnlineManager.doOnlineGetRequest(url, getContext(), receiveEvent -> {
             // Only a 200 response is read as a gift list; every other status goes to the error
