@@ -118,32 +118,30 @@ public class VerticalModelClass {
         this.type = type;
     }
       /**
-       * The int argument is stored as type, while isCompleted stays false and redemList stays
-       * null.
+       * isCompleted stays false and redemList stays null.
        */
-      public VerticalModelClass(String text, Spanned subText, ArrayList<CommonModel> sicntiveDetailList,int position ) {
+      public VerticalModelClass(String text, Spanned subText, ArrayList<CommonModel> detailList,int type ) {
         this.text = text;
         this.subText = subText;
-          this.list = sicntiveDetailList;
-        this.type = position;
+          this.list = detailList;
+        this.type = type;
     }
 
     /**
      * Here type stays 0 and redemList stays null.
      */
-    public VerticalModelClass(String text, Spanned subText, ArrayList<CommonModel> sicntiveDetailList,boolean isComplted) {
+    public VerticalModelClass(String text, Spanned subText, ArrayList<CommonModel> detailList,boolean isCompleted) {
         this.text = text;
         this.subText = subText;
-        this.list = sicntiveDetailList;
-        this.isCompleted = isComplted;
+        this.list = detailList;
+        this.isCompleted = isCompleted;
     }
     /**
-     * Sets redemList instead of list, so getList returns null and type stays 0. The teir argument
-     * is stored into tier.
+     * Sets redemList instead of list, so getList returns null and type stays 0.
      */
     public VerticalModelClass(String text, Spanned subText,
                               ArrayList<IncentiveRedemptionBean> redemList, boolean isCompleted,
-                              String statusHandling, String errorCode, String retryTiming,String sales,String teir ) {
+                              String statusHandling, String errorCode, String retryTiming,String sales,String tier ) {
         this.text = text;
         this.subText = subText;
         this.redemList = redemList;
@@ -152,6 +150,6 @@ public class VerticalModelClass {
         this.errorCode = errorCode;
         this.retryTiming = retryTiming;
         this.sales = sales;
-        this.tier = teir;
+        this.tier = tier;
     }
 }

@@ -172,7 +172,7 @@ public class RedeemActivity extends BaseActivity implements IncentiveRedemptionV
     }
 
     @Override
-    public void successwithVoucher(String s, String voucherNo) {
+    public void successwithVoucher(String message, String voucherNo) {
         selectedVoucherNo = "";
         for (String key : numberOfVouchers.keySet()) {
             if (key.equalsIgnoreCase(voucherNo)) {

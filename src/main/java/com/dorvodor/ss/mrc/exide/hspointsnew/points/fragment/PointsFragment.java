@@ -490,7 +490,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
     }
 
     @Override
-    public void successwithVoucher(String voucherNo, String incentiveValue) {
+    public void successwithVoucher(String message, String voucherNo) {
 
     }
 

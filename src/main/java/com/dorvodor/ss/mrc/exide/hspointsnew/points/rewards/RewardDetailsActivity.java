@@ -114,12 +114,12 @@ public class RewardDetailsActivity extends AppCompatActivity implements AdapterI
     }
 
     @Override
-    public void onBindViewHolder( RecyclerView.ViewHolder viewHolder, int i, RetailerGiftList pendingDetailsModel ) {
+    public void onBindViewHolder( RecyclerView.ViewHolder viewHolder, int i, RetailerGiftList retailerGiftList ) {
         // Dispatches on holder type, matching the choice made in onCreateViewHolder.
         if (viewHolder instanceof RewardDetailsVH) {
-            ((RewardDetailsVH) viewHolder).mItemViewBinding.setRewardModel(pendingDetailsModel);
+            ((RewardDetailsVH) viewHolder).mItemViewBinding.setRewardModel(retailerGiftList);
         } else {
-            ((TierDetailsVH) viewHolder).itemBinding.setRewardModel(pendingDetailsModel);
+            ((TierDetailsVH) viewHolder).itemBinding.setRewardModel(retailerGiftList);
         }
 
     }
