@@ -182,7 +182,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("mSFAPreference", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE);
         String isRedmUSer = sharedPreferences.getString("isGiftRedmEnabled", "");
         // Redeem Now is shown only when the stored flag equals this exact value, ignoring case.
         // INVISIBLE keeps the button's space in the layout, unlike GONE.
@@ -223,8 +223,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
         Date todayformat = calendar.getTime();
         // Must match the pattern passed to Daybetween, which parses both dates with it.
         SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
-        String CDate = sdf1.format(todayformat);
-        return CDate;
+        return sdf1.format(todayformat);
     }
 
     /**
@@ -234,13 +233,11 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
      * day to truncation.
      */
     private long Daybetween(String activationDate, String currentdate, String dateFormat) {
-        long days = 0;
-        String date1 = activationDate, date2 = currentdate, dateFormate1 = dateFormat;
         Date myDate1 = null, myDate2 = null;
-        SimpleDateFormat sdformat = new SimpleDateFormat(dateFormate1, Locale.ENGLISH);
+        SimpleDateFormat sdformat = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
         try {
-            myDate1 = sdformat.parse(date1);
-            myDate2 = sdformat.parse(date2);
+            myDate1 = sdformat.parse(activationDate);
+            myDate2 = sdformat.parse(currentdate);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -248,8 +245,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
         long diff = myDate2.getTime() - myDate1.getTime();
 
         // 1000 * 60 * 60 * 24 = 86,400,000 ms per day, which still fits in an int.
-        days = (diff / (1000 * 60 * 60 * 24));
-        return days;
+        return diff / (1000 * 60 * 60 * 24);
     }
 
     /**
@@ -373,7 +369,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
             yearTemp = yearID.split("-");
         }
         showProgressDialog("Getting gifts for your points please wait");
-        String giftTypeFromTypeValues = com.dorvodor.ss.mrc.exide.common.ConstantsUtils.getGiftTypeFromTypeValues(yearTemp[0] + "-" + yearTemp[1], getContext());
+        String giftTypeFromTypeValues = ConstantsUtils.getGiftTypeFromTypeValues(yearTemp[0] + "-" + yearTemp[1], getContext());
         String url = "GetGiftLists?$filter=CpGuid eq guid'" + cpGuid + "' and (FiscalYearFrom ge '" + yearTemp[0] + "' and FiscalYearFrom le '" + yearTemp[1] + "') and Division eq 'EX' and GiftType eq '"+giftTypeFromTypeValues+"'";
         OnlineManager.doOnlineGetRequest(url, getContext(), receiveEvent -> {
             // Only a 200 response is read as a gift list; every other status goes to the error
@@ -494,7 +490,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
     }
 
     @Override
-    public void successwithVoucher(String voucherNo, String incentiveValue) {
+    public void successwithVoucher(String message, String voucherNo) {
 
     }
 
@@ -556,7 +552,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
             binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    if (i != -1 && giftVOucherList != null && giftVOucherList.size() > 0)
+                    if (i != AdapterView.INVALID_POSITION && giftVOucherList != null && giftVOucherList.size() > 0)
                         selectedGift = giftVOucherList.get(i);
                     else
                         selectedGift = null;
@@ -820,7 +816,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
                 // The method then returns false with the message set here, and 401 gets its own
                 // text.
                 if (responseCode != HttpsURLConnection.HTTP_OK) {
-                    if (responseCode == 401) {
+                    if (responseCode == HttpsURLConnection.HTTP_UNAUTHORIZED) {
                         errorMessage = "Error Code 401-You don't have authorization to access the app for this brand. Kindly contact your sales executive";
                     } else {
                         errorMessage = "Your account is currently Inactive. Kindly contact DMS Helpdesk.";
@@ -908,7 +904,7 @@ public class PointsFragment extends Fragment implements RvStepsAdapter.onGetGift
      * The progress dialog is shown first, on the caller's thread.
      */
     private void checkUserIsActive() {
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("mSFAPreference", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("mSFAPreference", Context.MODE_PRIVATE);
         String loginIdVal = sharedPreferences.getString("username", "");
         showProgressDialog("Checking User Validity.Please wait..");
         String baseURL = "https://" + Configuration.server_Text + "/" + Configuration.APP_ID;
