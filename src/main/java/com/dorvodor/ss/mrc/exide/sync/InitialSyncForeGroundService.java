@@ -94,7 +94,7 @@ public class InitialSyncForeGroundService extends Service implements UIListener 
      * Stores val under key, replacing any earlier value rather than adding to it. apply() writes
      * asynchronously.
      */
-    private void increaseSharedPerfVal(String key, int val) {
+    private void putSharedPerfVal(String key, int val) {
 
         SharedPreferences.Editor spe = sharedPerf.edit();
 
@@ -163,7 +163,7 @@ public class InitialSyncForeGroundService extends Service implements UIListener 
                                                 // refresh start. From this point later opens take
                                                 // the matching-version branch, even if this refresh
                                                 // does not complete.
-                                                increaseSharedPerfVal("currentVersionCode", Constants.NewDefingRequestVersion);
+                                                putSharedPerfVal("currentVersionCode", Constants.NewDefingRequestVersion);
                                                 Constants.closeStore(InitialSyncForeGroundService.this);
                                                 isForRefreshStore = true;
 
@@ -179,7 +179,7 @@ public class InitialSyncForeGroundService extends Service implements UIListener 
                                     // An empty queue needs no flush. The store is closed and
                                     // refreshed only if the network is still available.
                                     if (UtilConstants.isNetworkAvailable(getApplicationContext())) {
-                                        increaseSharedPerfVal("currentVersionCode", Constants.NewDefingRequestVersion);
+                                        putSharedPerfVal("currentVersionCode", Constants.NewDefingRequestVersion);
                                         Constants.closeStore(InitialSyncForeGroundService.this);
                                         isForRefreshStore = true;
                                         new RefreshAsyncTask(InitialSyncForeGroundService.this, "", InitialSyncForeGroundService.this).execute();
