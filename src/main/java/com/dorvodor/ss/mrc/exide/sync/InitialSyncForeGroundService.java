@@ -338,11 +338,10 @@ public class InitialSyncForeGroundService extends Service implements UIListener 
      * The store check and open run on an AsyncTask worker thread, not the main thread.
      */
     private void doSync() {
-        CustomTask task = new CustomTask();
-        task.execute((Void[]) null);
+        new OpenStoreTask().execute((Void[]) null);
     }
 
-    private class CustomTask extends AsyncTask<Void, Void, Void> {
+    private class OpenStoreTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
             // A null store and a closed store are both opened. A store that is already open skips
