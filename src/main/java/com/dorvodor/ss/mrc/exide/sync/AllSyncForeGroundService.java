@@ -71,7 +71,6 @@ public class AllSyncForeGroundService extends Service implements UIListener {
     @Override
     public void onRequestError(int i, Exception e) {
         Log.d(TAG, "All Syn Completed with Error" + e.getMessage());
-        getString(R.string.All_sync_error);
         Intent intent = new Intent("All_sync_receiver");
         intent.putExtra("message", "error");
         intent.putExtra("error", e.getMessage());
