@@ -42,22 +42,22 @@ public class IncentiveRedemptionPresenter implements IncentiveRedemptionView {
     private boolean isVA = false;
     private String tempvoucherNo = "";
     private ArrayList<SchemeLabsBean> schemeLabsBeanArrayList=new ArrayList<>();
-    private IncentiveRedemptionView iCustomerViewPresenter;
+    private IncentiveRedemptionView redemptionView;
     private Activity activity;
     private Context context;
     private ProgressDialog pdLoadDialog;
     private String yearName="";
 
-    public IncentiveRedemptionPresenter(Context context, Activity activity, IncentiveRedemptionView iCustomerViewPresenter, String customerNumber) {
+    public IncentiveRedemptionPresenter(Context context, Activity activity, IncentiveRedemptionView redemptionView, String customerNumber) {
         this.context = context;
-        this.iCustomerViewPresenter = iCustomerViewPresenter;
+        this.redemptionView = redemptionView;
         this.activity = activity;
         this.customerNumber=customerNumber;
     }
 
     /**
      * The view callbacks below are intentionally empty in the presenter. Results are forwarded to
-     * iCustomerViewPresenter instead.
+     * redemptionView instead.
      */
     @Override
     public void initializeObjects(Context context) {
@@ -100,7 +100,7 @@ public class IncentiveRedemptionPresenter implements IncentiveRedemptionView {
     }
 
     @Override
-    public void successwithVoucher(String detailsOfIncentiveRedemption, String voucherNo) {
+    public void successwithVoucher(String message, String voucherNo) {
 
     }
 
@@ -223,7 +223,7 @@ public class IncentiveRedemptionPresenter implements IncentiveRedemptionView {
                                     listOfData.remove(listOfData.get(listOfData.size()- 1));
                                     listOfData.add(0, temp);
                                 }
-                                iCustomerViewPresenter.success(listOfData);
+                                redemptionView.success(listOfData);
                             }
                         });
                     } catch (JSONException e) {
@@ -311,7 +311,7 @@ public class IncentiveRedemptionPresenter implements IncentiveRedemptionView {
                     ((Activity) context).runOnUiThread(new Runnable() {
                         public void run() {
                             Collections.reverse(listOfData);
-                            iCustomerViewPresenter.success(listOfData);
+                            redemptionView.success(listOfData);
                         }
                     });
                     } catch (JSONException e) {
@@ -435,7 +435,7 @@ public class IncentiveRedemptionPresenter implements IncentiveRedemptionView {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             public void run() {
                                 // The view receives the details before the dialog is dismissed.
-                                iCustomerViewPresenter.showDetails(details);
+                                redemptionView.showDetails(details);
                                 hideProgressDialog();
                             }
                         });
@@ -593,14 +593,14 @@ public class IncentiveRedemptionPresenter implements IncentiveRedemptionView {
                     } else {
                         pdLoadDialog.dismiss();
                         isSumatedSuccess = false;
-                        iCustomerViewPresenter.successwithVoucher("", tempvoucherNo);
+                        redemptionView.successwithVoucher("", tempvoucherNo);
                     }
                 }
 
                 @Override
                 public void onRequestError(int requestCode, Exception e) {
                     e.getMessage();
-                    iCustomerViewPresenter.showMessage(e.getMessage());
+                    redemptionView.showMessage(e.getMessage());
                     pdLoadDialog.dismiss();
                     // Any error resets the stage flag, so a retry always begins with the first
                     // pass instead of resuming at the second.
@@ -658,7 +658,7 @@ public class IncentiveRedemptionPresenter implements IncentiveRedemptionView {
 
             // Runs on the UI thread after the background read and is skipped when there is no
             // view.
-            if (iCustomerViewPresenter != null) iCustomerViewPresenter.displaySchemeSlabs(schemeLabsBeanArrayList);
+            if (redemptionView != null) redemptionView.displaySchemeSlabs(schemeLabsBeanArrayList);
         }
     }
 
@@ -668,8 +668,8 @@ public class IncentiveRedemptionPresenter implements IncentiveRedemptionView {
      */
     public void checkTransactionStatus(String trackId){
 
-        if(iCustomerViewPresenter!=null) {
-            iCustomerViewPresenter.showProgressDialog();
+        if(redemptionView!=null) {
+            redemptionView.showProgressDialog();
         }
 
         // trackId is inserted into the key literal unescaped, so it must not contain a single
@@ -680,16 +680,16 @@ public class IncentiveRedemptionPresenter implements IncentiveRedemptionView {
 
                     String jsonResponse = IReceiveEvent.Util.getResponseBody(event.getReader());
                     Log.d("OnlineManager", "getUserRollInfo: " + jsonResponse +" "+event.getResponseStatusCode());
-                    if(iCustomerViewPresenter!=null){
-                        iCustomerViewPresenter.hideProgressDialog();
-                        iCustomerViewPresenter.enquirySuccess();
+                    if(redemptionView!=null){
+                        redemptionView.hideProgressDialog();
+                        redemptionView.enquirySuccess();
                     }
                 } else {
                     String errorResponse = IReceiveEvent.Util.getResponseBody(event.getReader());
                     ((Activity)context).runOnUiThread(new Runnable() {
                         public void run() {
-                            if(iCustomerViewPresenter!=null){
-                                iCustomerViewPresenter.hideProgressDialog();
+                            if(redemptionView!=null){
+                                redemptionView.hideProgressDialog();
                                 String message = "";
                                 try {
                                     // The OData error body is expected as error.message.value. If
@@ -704,9 +704,9 @@ public class IncentiveRedemptionPresenter implements IncentiveRedemptionView {
                                     message = "";
                                 }
                                 if(!TextUtils.isEmpty(message)) {
-                                    iCustomerViewPresenter.showMessage(message);
+                                    redemptionView.showMessage(message);
                                 }else{
-                                    iCustomerViewPresenter.showMessage(errorResponse);
+                                    redemptionView.showMessage(errorResponse);
                                 }
                             }
                         }
@@ -718,9 +718,9 @@ public class IncentiveRedemptionPresenter implements IncentiveRedemptionView {
 
                 // On transport failure the exception message is shown directly, and it may be
                 // null.
-                if(iCustomerViewPresenter!=null){
-                    iCustomerViewPresenter.hideProgressDialog();
-                    iCustomerViewPresenter.showMessage(e.getMessage());
+                if(redemptionView!=null){
+                    redemptionView.hideProgressDialog();
+                    redemptionView.showMessage(e.getMessage());
                 }
 
         });

@@ -24,7 +24,7 @@ public interface IncentiveRedemptionView {
     void displaySchemeSlabs(ArrayList<SchemeLabsBean> schemeLabsBeanArrayList);
     void showDetails(IncentiveRedemptionBean incentiveRedemptionBean);
     void error(String errorMsg);
-    void successwithVoucher(String voucherNo,String errorMsg);
+    void successwithVoucher(String message,String voucherNo);
     void showMessage(String alertMsg);
     void success(String errorMsg);
 }
