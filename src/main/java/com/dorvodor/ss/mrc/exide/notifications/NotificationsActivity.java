@@ -89,9 +89,9 @@ public class NotificationsActivity extends BaseActivity implements AdapterInterf
         // loadAlertsList.
         alertsListPresenter = new AlertsListPresenterImpl(this, this, false);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        textViewNoRecordFound = (TextView) findViewById(R.id.no_record_found);
-        ivClearList = (ImageView) findViewById(R.id.ivClearList);
+        recyclerView = findViewById(R.id.recycler_view);
+        textViewNoRecordFound = findViewById(R.id.no_record_found);
+        ivClearList = findViewById(R.id.ivClearList);
         ivClearList.setOnClickListener(this);
         recyclerView.setHasFixedSize(true);
 

@@ -140,31 +140,30 @@ public class RetailerPointsActivity extends BaseActivity implements AdapterInter
      * Method to initializeUI
      */
     public void initializeUI() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         ConstantsUtils.initActionBarView(this, toolbar, true, "Retailer Points", 0);
         ConstantsUtils.customToolBarTitle(toolbar, this);
-        tvRetailerID = (TextView) findViewById(R.id.tvRetailerID);
-        tvRetailerID = (TextView) findViewById(R.id.tvRetailerID);
-        tvTotalIPPoints = (TextView) findViewById(R.id.tvTotalIPPoints);
-        tvTotalSIPPoints = (TextView) findViewById(R.id.tvTotalSIPPoints);
-        tvGranPoints = (TextView) findViewById(R.id.tvGranPoints);
-        tvQtrMnth1 = (TextView) findViewById(R.id.tvQtrMnth1);
-        tvQtrMnth2 = (TextView) findViewById(R.id.tvQtrMnth2);
-        tvQtrMnthThree = (TextView) findViewById(R.id.tvQtrMnthThree);
-        tvQtrTotal = (TextView) findViewById(R.id.tvQtrTotal);
-        llMonthSelection = (LinearLayout) findViewById(R.id.llMonthSelection);
-        btnRequestPoints = (Button) findViewById(R.id.btnRequestPoints);
+        tvRetailerID = findViewById(R.id.tvRetailerID);
+        tvTotalIPPoints = findViewById(R.id.tvTotalIPPoints);
+        tvTotalSIPPoints = findViewById(R.id.tvTotalSIPPoints);
+        tvGranPoints = findViewById(R.id.tvGranPoints);
+        tvQtrMnth1 = findViewById(R.id.tvQtrMnth1);
+        tvQtrMnth2 = findViewById(R.id.tvQtrMnth2);
+        tvQtrMnthThree = findViewById(R.id.tvQtrMnthThree);
+        tvQtrTotal = findViewById(R.id.tvQtrTotal);
+        llMonthSelection = findViewById(R.id.llMonthSelection);
+        btnRequestPoints = findViewById(R.id.btnRequestPoints);
         btnRequestPoints.setOnClickListener(this);
         sharedPreferences = getSharedPreferences("mSFAPreference", MODE_PRIVATE);
         tvRetailerID.setText("ID: " + cpGuid);
-        tvRetailerName = (TextView) findViewById(R.id.tvRetailerName);
+        tvRetailerName = findViewById(R.id.tvRetailerName);
         tvRetailerName.setText(strRetailerName);
-        expandableListView = (ExpandableListView) findViewById(R.id.expandableListView);
-        textViewNoRecordFound = (TextView) findViewById(R.id.no_record_found);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
-        spYear = (MaterialDesignSpinner) findViewById(R.id.spYear);
-        spQtrSelection = (MaterialDesignSpinner) findViewById(R.id.spQtrSelection);
-        spMonthSelection = (MaterialDesignSpinner) findViewById(R.id.spMonthSelection);
+        expandableListView = findViewById(R.id.expandableListView);
+        textViewNoRecordFound = findViewById(R.id.no_record_found);
+        swipeRefresh = findViewById(R.id.swipeRefresh);
+        spYear = findViewById(R.id.spYear);
+        spQtrSelection = findViewById(R.id.spQtrSelection);
+        spMonthSelection = findViewById(R.id.spMonthSelection);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // The adapter keeps references to listOfData and listDataChild, so every reload clears and
         // refills these same instances and never assigns new ones; otherwise the list would go on
@@ -765,16 +764,15 @@ public class RetailerPointsActivity extends BaseActivity implements AdapterInter
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         LayoutInflater li = getLayoutInflater();
         View dialogView = li.inflate(R.layout.request_redemption_request_dialog, null);
-        tvFinancialYearRedem = (TextView) dialogView.findViewById(R.id.tvFinancialYearRedem);
-        tvRequestSuccessMessage = (TextView) dialogView.findViewById(R.id.tvRequestSuccessMessage);
-        tvSchemeName = (TextView) dialogView.findViewById(R.id.tvSchemeName);
-        tvGranPointsRedem = (TextView) dialogView.findViewById(R.id.tvGranPointsRedem);
-        tvTotalSIPPointsRedem = (TextView) dialogView.findViewById(R.id.tvTotalSIPPointsRedem);
-        tvTotalIPPointsRedem = (TextView) dialogView.findViewById(R.id.tvTotalIPPointsRedem);
-        tvRetIdRedem = (TextView) dialogView.findViewById(R.id.tvRetIdRedem);
-        tvRetIdRedem = (TextView) dialogView.findViewById(R.id.tvRetIdRedem);
-        tvRetNameRedem = (TextView) dialogView.findViewById(R.id.tvRetNameRedem);
-        spGiftRedemVoucher = (MaterialDesignSpinner) dialogView.findViewById(R.id.spGiftRedemVoucher);
+        tvFinancialYearRedem = dialogView.findViewById(R.id.tvFinancialYearRedem);
+        tvRequestSuccessMessage = dialogView.findViewById(R.id.tvRequestSuccessMessage);
+        tvSchemeName = dialogView.findViewById(R.id.tvSchemeName);
+        tvGranPointsRedem = dialogView.findViewById(R.id.tvGranPointsRedem);
+        tvTotalSIPPointsRedem = dialogView.findViewById(R.id.tvTotalSIPPointsRedem);
+        tvTotalIPPointsRedem = dialogView.findViewById(R.id.tvTotalIPPointsRedem);
+        tvRetIdRedem = dialogView.findViewById(R.id.tvRetIdRedem);
+        tvRetNameRedem = dialogView.findViewById(R.id.tvRetNameRedem);
+        spGiftRedemVoucher = dialogView.findViewById(R.id.spGiftRedemVoucher);
         // The header values come from the activity fields, not totalPoint, so they reflect the
         // most recent displayList call.
         tvGranPointsRedem.setText(String.valueOf(grandTotal));
@@ -785,10 +783,10 @@ public class RetailerPointsActivity extends BaseActivity implements AdapterInter
         tvFinancialYearRedem.setText(yearID);
         tvSchemeName.setText(qtrID);
         alertDialog.setCancelable(true);
-        Button btnSubmitRedemption = (Button) dialogView.findViewById(R.id.btnSubmitDialog);
-        Button btnOkDialog = (Button) dialogView.findViewById(R.id.btnOkDialog);
-        llRedemption = (LinearLayout) dialogView.findViewById(R.id.llRedemption);
-        llRedemptionSuccess = (LinearLayout) dialogView.findViewById(R.id.llRedemptionSuccess);
+        Button btnSubmitRedemption = dialogView.findViewById(R.id.btnSubmitDialog);
+        Button btnOkDialog = dialogView.findViewById(R.id.btnOkDialog);
+        llRedemption = dialogView.findViewById(R.id.llRedemption);
+        llRedemptionSuccess = dialogView.findViewById(R.id.llRedemptionSuccess);
         // Submit is visible only when the stored preference equals this authorization value.
         // INVISIBLE rather than GONE keeps the button's space in the layout.
         if (sharedPreferences.getString("isGiftRedmEnabled", "").equalsIgnoreCase("/ARTEC/SS_REDEM_GIFT")) {
@@ -1034,17 +1032,17 @@ public class RetailerPointsActivity extends BaseActivity implements AdapterInter
         final android.app.AlertDialog dialogBuilder = new android.app.AlertDialog.Builder(RetailerPointsActivity.this).create();
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.ret_points_serial_numbers, null);
-        rvSerialNo = (RecyclerView) dialogView.findViewById(R.id.rvSerialNo);
-        TextView tvInvoiceNo = (TextView) dialogView.findViewById(R.id.tvInvoiceNo);
-        TextView tvMaterialCode = (TextView) dialogView.findViewById(R.id.tvMaterialCode);
-        TextView tvBrandName = (TextView) dialogView.findViewById(R.id.tvBrandName);
-        TextView tvDealerCode = (TextView) dialogView.findViewById(R.id.tvDealerCode);
+        rvSerialNo = dialogView.findViewById(R.id.rvSerialNo);
+        TextView tvInvoiceNo = dialogView.findViewById(R.id.tvInvoiceNo);
+        TextView tvMaterialCode = dialogView.findViewById(R.id.tvMaterialCode);
+        TextView tvBrandName = dialogView.findViewById(R.id.tvBrandName);
+        TextView tvDealerCode = dialogView.findViewById(R.id.tvDealerCode);
         tvInvoiceNo.setText(bean.getExtInvoiceNo());
         tvMaterialCode.setText(bean.getMaterialCode());
         tvBrandName.setText(bean.getBrandName());
         tvDealerCode.setText(bean.getDealer());
-        ivClose = (ImageView) dialogView.findViewById(R.id.ivClose);
-        tvNoRecordFound = (TextView) dialogView.findViewById(R.id.no_record_found);
+        ivClose = dialogView.findViewById(R.id.ivClose);
+        tvNoRecordFound = dialogView.findViewById(R.id.no_record_found);
         // setOnClickListener keeps a single listener, so only the cancel listener set next is
         // active on ivClose.
         ivClose.setOnClickListener(this);

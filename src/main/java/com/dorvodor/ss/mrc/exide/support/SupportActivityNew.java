@@ -32,10 +32,10 @@ public class SupportActivityNew extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_support_new);
-        toolbar= (Toolbar) findViewById(R.id.toolbar);
+        toolbar= findViewById(R.id.toolbar);
         ConstantsUtils.initActionBarView(this, toolbar, true,"Support",0);
         ConstantsUtils.customToolBarTitle(toolbar, this);
-        spLanguage = (AppCompatSpinner) findViewById(R.id.spLanguage);
+        spLanguage = findViewById(R.id.spLanguage);
 
         // Index 0 is a prompt, not a language; the listener ignores it.
         List listLang = new ArrayList();

@@ -124,7 +124,7 @@ public class SOReviewActivity1 extends BaseActivity implements SOReviewView {
             mStrComingFrom = extras.getString("ComingFrom");
             soCreateBean = (SOCreateBean) extras.getSerializable("Header");
         }
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         mContext = this;
         ConstantsUtils.initActionBarView(SOReviewActivity1.this, toolbar, true, getString(R.string.title_so_create), 0);
         initUI();
@@ -278,8 +278,8 @@ public class SOReviewActivity1 extends BaseActivity implements SOReviewView {
         mDobTotalOrderVal = 0.0;
         mFreeMatScheme.clear();
         try {
-            TableLayout tlCRSSKU = (TableLayout) findViewById(R.id.crs_sku);
-            TableLayout tlReview = (TableLayout) findViewById(R.id.report_table);
+            TableLayout tlCRSSKU = findViewById(R.id.crs_sku);
+            TableLayout tlReview = findViewById(R.id.report_table);
             // Both tables are emptied before refilling, so calling this again does not duplicate
             // the heading or rows.
             tlCRSSKU.removeAllViews();
@@ -288,7 +288,7 @@ public class SOReviewActivity1 extends BaseActivity implements SOReviewView {
                     null, false);
             TableLayout tlCRSSKUHeading = (TableLayout) LayoutInflater.from(SOReviewActivity1.this).inflate(R.layout.tl_crsskugrp_heading,
                     null, false);
-            TextView tvCRSNameText = (TextView) tlCRSSKUHeading.findViewById(R.id.tv_crsname);
+            TextView tvCRSNameText = tlCRSSKUHeading.findViewById(R.id.tv_crsname);
             tvCRSNameText.setText("Material");
             tlCRSSKU.addView(tlCRSSKUHeading);
             tlReview.addView(tlReviewHeading);
